@@ -1,0 +1,362 @@
+package com.taltarix.digital.khata.cashbook.activities
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.example.roomapp.fragments.list.TransactionRunningBalAdapter
+import com.taltarix.digital.khata.cashbook.R
+import com.taltarix.digital.khata.cashbook.companionObj.EasyFunctions
+import com.taltarix.digital.khata.cashbook.databinding.ActivityViewReportBinding
+import com.taltarix.digital.khata.cashbook.myinterfaces.transaction_interface
+import com.taltarix.digital.khata.cashbook.room_db.transaction.TransactionViewModel
+import com.taltarix.digital.khata.cashbook.room_db.transaction.Transactions_
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchView.OnQueryTextListener {
+    private lateinit var binding: ActivityViewReportBinding
+    private var transactionList: List<Transactions_> = ArrayList()
+    private val cal = Calendar.getInstance()
+    private lateinit var transactionViewModel: TransactionViewModel
+    private lateinit var fromStartDate: String
+    private lateinit var toEndDate: String
+    private lateinit var startDate: Date
+    private lateinit var endDate: Date
+    private var totalBalance: Float = 0.0F
+    private var totalGive: Float = 0.0F
+    private var totalGet: Float = 0.0F
+
+
+    /**
+     * Start bound in epoch milliseconds, used until a start day is picked.
+     */
+    private var startTimeInMilli:Long = 1640977200000
+    private var endTimeInMilli:Long = 0
+    private var filterSelected:Int = 1
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityViewReportBinding.inflate(layoutInflater)
+        val view = binding.root
+        setContentView(view)
+        init()
+    }
+
+    private fun init() {
+
+
+        // Formatting and parsing back without milliseconds truncates the current time to whole
+        // seconds, and this value becomes the end bound.
+        val currDate = SimpleDateFormat("EEE MMM d yyyy HH:mm:ss").format(Date())
+        toEndDate = currDate
+        endDate = SimpleDateFormat("EEE MMM d yyyy HH:mm:ss").parse(toEndDate)
+        endTimeInMilli = endDate.time
+        Log.d("enddate",endTimeInMilli.toString())
+
+        transactionViewModel = ViewModelProvider(this).get(TransactionViewModel::class.java)
+        transactionViewModel.getAllTransactionByBusiness(EasyFunctions.showBusinessId(this)).observe(this) {
+            setData(it)
+        }
+
+        setSupportActionBar(binding.toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+        }
+        binding.filterList.setOnClickListener { filterMenu(binding.filterList) }
+
+        // Both date listeners write into the same cal, so either picker opens on the last day
+        // chosen in either one.
+        val dateSetListener = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+
+            cal.set(Calendar.YEAR, year)
+            cal.set(Calendar.MONTH, monthOfYear)
+            cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            updateStartDateInView()
+
+        }
+
+        binding.pickStartdate.setOnClickListener {
+
+
+            DatePickerDialog(
+                this, dateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(
+                    Calendar.DAY_OF_MONTH
+                )
+            ).show()
+        }
+
+
+        val dateSetListener2 = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+
+            cal.set(Calendar.YEAR, year)
+            cal.set(Calendar.MONTH, monthOfYear)
+            cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            updateEndDateInView()
+
+        }
+
+        binding.pickEnddate.setOnClickListener {
+
+
+            DatePickerDialog(
+                this, dateSetListener2, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(
+                    Calendar.DAY_OF_MONTH
+                )
+            ).show()
+        }
+    }
+
+
+
+
+
+
+    private fun updateStartDateInView() {
+        val myFormat = "EEE MMM d yyyy"
+        val sdf = SimpleDateFormat(myFormat, Locale.US)
+        binding.selectedStartdate.text = sdf.format(cal.time)
+
+
+        // The formatted text holds only the day, so parsing it gives that day's midnight in the
+        // default time zone. For example, a pick carrying 15:42 becomes 00:00 of the same day.
+        fromStartDate= sdf.format(cal.time)
+        startDate = sdf.parse(fromStartDate)
+        startTimeInMilli = startDate.time
+        // This uses the current end bound, which is the time from init until an end day is picked.
+        transactionViewModel.searchDateWise(EasyFunctions.showBusinessId(this), startTimeInMilli, endTimeInMilli).observe(this) { s ->
+            setData(s)
+        }
+
+
+
+
+    }
+
+    private fun updateEndDateInView() {
+        val myFormat = "EEE MMM d yyyy"
+        val sdf = SimpleDateFormat(myFormat, Locale.US)
+        binding.selectedEnddate.text = sdf.format(cal.time)
+
+
+        toEndDate= sdf.format(cal.time)
+        // Parsing the day-only text gives its midnight. The next line adds 86,400,000 ms (1000 ×
+        // 60 × 60 × 24) to reach the following midnight.
+        endDate = sdf.parse(toEndDate)
+        // include the whole selected end day
+        endTimeInMilli = endDate.time +(1000*60*60*24)
+
+        transactionViewModel.searchDateWise(EasyFunctions.showBusinessId(this), startTimeInMilli, endTimeInMilli).observe(this) { s ->
+            setData(s)
+        }
+
+
+
+
+    }
+    /**
+     * Every result list, from any query, replaces the shown list and totals. The totals are reset
+     * below, so they never carry over between lists.
+     */
+    private fun setData(list: List<Transactions_>) {
+        transactionList = list
+
+        val adapter = TransactionRunningBalAdapter(this, transactionList, this)
+        binding.recyclerview.adapter = adapter
+        binding.recyclerview.layoutManager = LinearLayoutManager(this)
+
+
+        totalBalance= 0.0f
+        totalGive= 0.0f
+        totalGet = 0.0f
+
+        // Only positive amounts count. For example, give 300 and get 100 make totalGive 300,
+        // totalGet 100 and totalBalance -200.
+        for (tran in transactionList) {
+
+            if (tran.yougive.toFloat() > 0) {
+                totalGive += tran.yougive.toFloat()
+                totalBalance -= tran.yougive.toFloat()
+            }
+            if (tran.youget.toFloat() > 0) {
+                totalGet += tran.youget.toFloat()
+                totalBalance += tran.youget.toFloat()
+            }
+
+
+        }
+
+
+
+        binding.totalgive.text = EasyFunctions.showCurrencySymbol(this) + " " + totalGive.toString()
+        binding.totalget.text = EasyFunctions.showCurrencySymbol(this) + " " + totalGet.toString()
+
+        // The colour carries the sign: a negative balance is shown in red as its magnitude, so
+        // -200 displays as 200.
+        if (totalBalance < 0) {
+            binding.netBalance.setTextColor(ContextCompat.getColor(this.applicationContext, R.color.red))
+            binding.netBalance.text = EasyFunctions.showCurrencySymbol(this) + " " + -1*totalBalance
+        } else {
+            binding.netBalance.setTextColor(ContextCompat.getColor(this.applicationContext, R.color.green))
+            binding.netBalance.text = EasyFunctions.showCurrencySymbol(this) + " " + totalBalance
+        }
+
+    }
+
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+
+        // Inflate menu to add items to action bar if it is present.
+        menuInflater.inflate(R.menu.main_menu, menu)
+
+        val menuItem: MenuItem? = menu?.findItem(R.id.menu_search)
+        val searchView: SearchView? = menuItem?.actionView as? SearchView
+        searchView?.isSubmitButtonEnabled = true
+        searchView?.setOnQueryTextListener(this)
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Up/home closes this screen, then the item still goes to the superclass handler.
+            android.R.id.home -> finish()
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+
+
+        return true
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+
+        // A null text runs no search. An empty text still searches, and its pattern "%%" matches
+        // any value.
+        if (newText != null) {
+            searchDatabase(newText)
+        }
+        return true
+
+    }
+
+    private fun searchDatabase(query: String) {
+
+
+        // Percent signs on both sides, as in a SQL LIKE pattern, match the text anywhere in the
+        // field.
+        val searchQuery = "%$query%"
+        // 1 searches by name, 2 by you-give entries, and 3 by you-get entries. Any other value
+        // runs no query and leaves the list unchanged.
+        when (filterSelected) {
+
+            1 -> {
+                transactionViewModel.searchDatabase(EasyFunctions.showBusinessId(this), searchQuery).observe(this) { list ->
+                    setData(list)
+                }
+            }
+
+            2 -> //youallgive
+            {
+
+
+                transactionViewModel.searchDatabaseYouGive(EasyFunctions.showBusinessId(this),  searchQuery).observe(this) { list ->
+                    setData(list)
+                }
+
+
+            }
+            3 -> {
+
+                transactionViewModel.searchDatabaseYouGet(EasyFunctions.showBusinessId(this), searchQuery).observe(this) { list ->
+                    setData(list)
+                }
+
+
+            }
+        }
+
+    }
+
+
+
+    private fun filterMenu(view: View) {
+        val popupMenu = PopupMenu(this, view)
+        popupMenu.inflate(R.menu.filter_menu)
+
+        val filterByName = popupMenu.menu.findItem(R.id.filter_name)
+        val filterpayAble = popupMenu.menu.findItem(R.id.filter_payAblle)
+        val filterreceivable = popupMenu.menu.findItem(R.id.filter_receivable)
+
+
+        // Marks the item for the current filter before the menu opens.
+        when (filterSelected) {
+
+            1 -> {
+                filterByName.isChecked = true
+            }
+            2 -> {
+                filterpayAble.isChecked = true
+            }
+
+            3 -> {
+
+                filterreceivable.isChecked = true
+            }
+
+        }
+
+
+
+
+
+
+
+        // A new filter choice does not rerun the search. It applies to the next change of the
+        // query text.
+        popupMenu.setOnMenuItemClickListener { menuItem -> //1=>byName
+
+            when (menuItem.itemId) {
+                R.id.filter_name -> {
+                    EasyFunctions.showToast(this, "Filter by name")
+                    menuItem.isChecked = true
+                    filterSelected = 1
+
+                }
+                R.id.filter_payAblle -> {
+                    EasyFunctions.showToast(this, "Filter By payable amount")
+                    menuItem.isChecked = true
+                    filterSelected = 2
+                }
+                R.id.filter_receivable -> {
+                    EasyFunctions.showToast(this, "Filter By receivable amount")
+                    menuItem.isChecked = true
+                    filterSelected = 3
+                }
+            }
+            // Returning false reports the click as not consumed by this listener.
+            false
+        }
+
+        //show the popup menu
+        popupMenu.show()
+    }
+
+    override fun entryDetails(transaction_id: Int, ruuning_bal: Float) {
+        TODO("Not yet implemented")
+    }
+}

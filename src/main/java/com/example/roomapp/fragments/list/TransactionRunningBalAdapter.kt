@@ -47,7 +47,7 @@ class TransactionRunningBalAdapter(private val context: Context,private var tran
             holder.itemView.findViewById<TextView>(R.id.yougave_view).setTextColor(ContextCompat.getColor(context.applicationContext, R.color.green))
             holder.itemView.findViewById<TextView>(R.id.yougave_view).text = EasyFunctions.showCurrencySymbol(this.context)+" ${currentItem.youget}"
         }
-        holder.itemView.findViewById<TextView>(R.id.date_view).text = currentItem.t_customer_name
+        holder.itemView.findViewById<TextView>(R.id.date_view).text = currentItem.T_customer_name
 
         // Locale.US keeps day and month names and AM/PM in English whatever the device language.
         val simpleDateFormat = SimpleDateFormat("EEE MMM d yyyy h:mm a", Locale.US)

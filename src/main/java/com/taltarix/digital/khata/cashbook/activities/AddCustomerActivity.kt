@@ -196,6 +196,7 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                 intent.putExtra("customer_name", binding.bottomSheetLayout!!.personName.text.toString())
                 intent.putExtra("customer_phone_number", binding.bottomSheetLayout!!.phoneNum.text.toString())
                 intent.putExtra("customer_img_uri", customerImgUri)
+                intent.putExtra("date", date.time)
                 startActivity(intent)
                 finish()
             }
@@ -275,6 +276,7 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                             intent.putExtra("customer_name", co_name)
                             intent.putExtra("customer_phone_number", co_pnone)
                             intent.putExtra("customer_img_uri", imgUri)
+                            intent.putExtra("date", date.time)
                             startActivity(intent)
                             finish()
                         }
@@ -503,6 +505,7 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                 intent.putExtra("customer_name", co_name)
                 intent.putExtra("customer_phone_number", co_pnone)
                 intent.putExtra("customer_img_uri", imgUri)
+                intent.putExtra("date", date.time)
                 startActivity(intent)
                 finish()
             }

@@ -42,7 +42,7 @@ import com.taltarix.digital.khata.cashbook.room_db.businessname.Business
 import com.taltarix.digital.khata.cashbook.room_db.businessname.BusinessViewModel
 import com.leo.searchablespinner.SearchableSpinner
 import com.leo.searchablespinner.interfaces.OnItemSelectListener
-import com.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog
 
 import kotlin.system.exitProcess
 

@@ -16,8 +16,8 @@ import com.taltarix.digital.khata.cashbook.databinding.ActivityEntryDetailsBindi
 import com.taltarix.digital.khata.cashbook.model.Contact
 import com.taltarix.digital.khata.cashbook.room_db.transaction.TransactionViewModel
 import com.taltarix.digital.khata.cashbook.room_db.transaction.Transactions_
-import com.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog
-import com.shreyaspatil.MaterialDialog.interfaces.DialogInterface
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Random
@@ -31,7 +31,7 @@ class EntryDetailsActivity : AppCompatActivity() {
     var transaction_id = 0
     var customer_id = 0
     var Business_id = 0
-    var ruuning_bal = 0
+    var ruuning_bal = 0f
     lateinit var cutomerImageUri: String
     lateinit var input_type: String
     lateinit var cutomerName: String
@@ -68,7 +68,7 @@ class EntryDetailsActivity : AppCompatActivity() {
 
         Business_id = EasyFunctions.showBusinessId(this)
         customer_id = bundle.getInt("customer_id")
-        ruuning_bal = bundle.getInt("ruuning_bal")
+        ruuning_bal = bundle.getFloat("ruuning_bal")
 
         // Every emitted list goes to setData, which ignores an empty one.
         transactionViewModel.get_Transaction(transaction_id)

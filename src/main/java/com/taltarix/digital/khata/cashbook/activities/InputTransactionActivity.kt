@@ -133,13 +133,12 @@ class InputTransactionActivity : AppCompatActivity() {
             // stored as "150.0".
             if(inputType == "you_will_give"){
                 checkinput = true
-                // The stored date is c, taken when init ran. The date picker changes only cal and
-                // currentDateAndTime.
-                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId!!,customerName, num_float.toString(),"0.0",bill_details,billBitmap!!,imgInserted,checkinput,c)
+                // The stored date is cal's: now unless the date picker changed it.
+                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId!!,customerName, num_float.toString(),"0.0",bill_details,billBitmap!!,imgInserted,checkinput,cal.time)
             }
             if(inputType == "you_will_get"){
                 checkinput = false
-                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId!!,customerName,"0.0",num_float.toString(),bill_details,billBitmap!!,imgInserted!!,checkinput,c)
+                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId!!,customerName,"0.0",num_float.toString(),bill_details,billBitmap!!,imgInserted!!,checkinput,cal.time)
             }
 
             BalanceObj.running_bal = 0

@@ -185,8 +185,8 @@ class MainActivity : AppCompatActivity(), Customer_Interface {
 
     /**
      * Resets the shared running balance to 0 before the transactions screen opens. "Activity_From"
-     * is always sent as "CustomerAdapter", whatever the parameter holds. The date goes as a
-     * Serializable extra.
+     * is always sent as "CustomerAdapter", whatever the parameter holds. The date goes as its
+     * time in milliseconds.
      */
     override fun transation_activity(Activity_From: String, customer_id: Int, customer_name: String, customer_phone_number: String, customer_img_uri: String, email: String, address: String, date: Date) {
         BalanceObj.running_bal = 0
@@ -198,7 +198,7 @@ class MainActivity : AppCompatActivity(), Customer_Interface {
         i.putExtra("customer_img_uri", customer_img_uri)
         i.putExtra("email", email)
         i.putExtra("address", address)
-        i.putExtra("date", date)
+        i.putExtra("date", date.time)
         startActivity(i)
     }
 

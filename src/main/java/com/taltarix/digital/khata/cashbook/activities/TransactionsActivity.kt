@@ -48,7 +48,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.taltarix.digital.khata.cashbook.R
 import com.taltarix.digital.khata.cashbook.companionObj.EasyFunctions
 import com.taltarix.digital.khata.cashbook.companionObj.permissionPkg.Sharedprefs
-import com.taltarix.digital.khata.cashbook.databinding.ActivityTransactions1Binding
+import com.taltarix.digital.khata.cashbook.databinding.ActivityTransactionsBinding
 import com.taltarix.digital.khata.cashbook.model.Contact
 import com.taltarix.digital.khata.cashbook.myinterfaces.transaction_interface
 import com.taltarix.digital.khata.cashbook.room_db.businessname.Business
@@ -69,7 +69,7 @@ import java.util.Date
 import java.util.Locale
 
 class TransactionsActivity: AppCompatActivity(),transaction_interface {
-    private lateinit var binding: ActivityTransactions1Binding
+    private lateinit var binding: ActivityTransactionsBinding
     private var customerId : Int =0
     private var businessId: Int =0
     private lateinit var customerName: String
@@ -136,7 +136,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding= ActivityTransactions1Binding.inflate(layoutInflater)
+        binding= ActivityTransactionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         init()
     }
@@ -292,8 +292,8 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
             intent.putExtra("customerName",customerName)
             intent.putExtra("customerPhoneNum",customerPhoneNumber)
             intent.putExtra("customerImgUri",customerImgUri)
-            // Date is passed as a Serializable extra.
-            intent.putExtra("date",date)
+            // Date is passed as its time in milliseconds.
+            intent.putExtra("date",date.time)
             startActivity(intent)
         }
         binding.reportpdf.setOnClickListener {
@@ -534,10 +534,10 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            toast(this@TransactionsActivity, "There is no PDF Viewer " )
+                            this@TransactionsActivity.toast("There is no PDF Viewer " )
                         }
                     } else {
-                        toast(this@TransactionsActivity, "permissions missing :(")
+                        this@TransactionsActivity.toast("permissions missing :(")
                     }
                 }
 

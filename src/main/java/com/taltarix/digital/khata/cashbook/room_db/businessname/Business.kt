@@ -7,10 +7,10 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "business_table")
 data class Business(
     @PrimaryKey(autoGenerate = true)
-    val Business_id: Int,
-    val Business_name : String,
-    val Business_Num : String,
-    val Business_Email : String,
-    val Business_Address: String,
-    val Business_logo : Bitmap
+    val business_id: Int,
+    val business_name : String,
+    val business_Num : String,
+    val business_Email : String,
+    val business_Address: String,
+    val business_logo : Bitmap
 )

@@ -3,13 +3,17 @@ package com.taltarix.digital.khata.cashbook.room_db.collectionReminder
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
 @Dao
 interface ReminderDao {
 
-    @Insert
+    /**
+     * REPLACE: a new date for a customer who already has a reminder overwrites the old row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addReminder(reminders: Reminders)
 
     /**

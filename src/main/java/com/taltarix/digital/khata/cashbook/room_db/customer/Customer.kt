@@ -6,15 +6,15 @@ import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
- * Business_C_id is the row key Room generates; Customer_id is a separate column that the queries
- * filter on and join transactions by.
+ * Customer_id is the row key Room generates (pass 0 for a new customer); Business_C_id is the
+ * business the customer belongs to, which the by-business queries filter on.
  */
 @Entity(tableName = "Customers")
 data class Customer(
-    @PrimaryKey(autoGenerate = true)
     val Business_C_id: Int,
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "Customer_id")
-    val Customer_id: Int,
+    val customer_id: Int,
     @ColumnInfo(name = "name")
     val name: String,
     @ColumnInfo(name = "contact_num")

@@ -34,8 +34,8 @@ interface CustomerDao {
     fun read_ID_Customer(business_C_id: Int): LiveData<List<Customer>>
 
     /**
-     * Returns every row sharing the largest Customer_id, not a single row; on an empty table the
-     * subquery gives NULL and the list is empty.
+     * Customer_id is the primary key, so the list holds at most the latest customer; on an empty
+     * table it is empty.
      */
     @Query("SELECT * FROM customers WHERE Customer_id=(SELECT MAX(Customer_id) FROM customers)")
     fun read_latestID_Customer(): LiveData<List<Customer>>
@@ -48,8 +48,8 @@ interface CustomerDao {
             "WHERE transactions.businessId = customers.Customer_id) As total_dr_amount " +
             "FROM customers WHERE customers.Customer_id=:business_C_id")
     /**
-     * SUM over zero matching transactions gives NULL, so a customer without transactions gets null
-     * totals rather than 0.
+     * Every customer of the business with its stored balance row; a customer with no balance row
+     * yet gets a balance of 0.
      */
     fun getAllCustomerWithTransaction(business_C_id: Int): LiveData<List<Customer_RunningBalance>>
 

@@ -8,10 +8,10 @@ import androidx.room.TypeConverters
 import com.taltarix.digital.khata.cashbook.room_db.businessname.Business
 import com.taltarix.digital.khata.cashbook.room_db.businessname.BusinessDao
 import com.taltarix.digital.khata.cashbook.room_db.collectionReminder.ReminderDao
-import com.taltarix.digital.khata.cashbook.room_db.collectionReminder.reminderData
+import com.taltarix.digital.khata.cashbook.room_db.collectionReminder.Reminders
 import com.taltarix.digital.khata.cashbook.room_db.runningBalance.RunningBalDao
 import com.taltarix.digital.khata.cashbook.room_db.runningBalance.RunningBalance
-import com.taltarix.digital.khata.cashbook.room_db.transaction.Transaction
+import com.taltarix.digital.khata.cashbook.room_db.transaction.Transactions_
 import com.taltarix.digital.khata.cashbook.room_db.transaction.TransactionDao
 
 /**
@@ -22,8 +22,8 @@ import com.taltarix.digital.khata.cashbook.room_db.transaction.TransactionDao
 @Database(
     entities = [Business::class,
                 Customer::class,
-                Transaction::class,
-                reminderData::class,
+                Transactions_::class,
+                Reminders::class,
                 RunningBalance::class],
 
     version = 1,

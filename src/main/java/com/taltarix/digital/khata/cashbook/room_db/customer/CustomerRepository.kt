@@ -18,8 +18,8 @@ class CustomerRepository(private val customerDao: CustomerDao) {
 
     //function for reading customer data from the room db , dynamic change crud done from this
     fun read_ID_Customer(business_C_id: Int): LiveData<List<Customer>>{
-        // Filters on Customer_id, not the primary key, so several rows can come back, newest
-        // first.
+        // Filters on Business_C_id, the owning business, so every customer of that business comes
+        // back, newest first.
         return customerDao.read_ID_Customer(business_C_id)
     }
 
@@ -40,7 +40,7 @@ class CustomerRepository(private val customerDao: CustomerDao) {
 
     //function for deleting customer data dynamically in room db
     suspend fun deleteCustomer(customer: Customer) {
-        // Room deletes by primary key, so only Business_C_id has to match the stored row.
+        // Room deletes by primary key, so only Customer_id has to match the stored row.
         customerDao.deleteCustomer(customer)
     }
 

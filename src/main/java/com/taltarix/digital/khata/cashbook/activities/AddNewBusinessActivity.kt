@@ -98,16 +98,6 @@ class AddNewBusinessActivity : AppCompatActivity() {
         finish()
     }
 
-    /**
-     * The logo is stored whole in the business row, so it is kept within 512x512 whatever size
-     * the picker returned.
-     */
-    private fun scaleDown(bitmap: Bitmap): Bitmap {
-        val scale = 512f / maxOf(bitmap.width, bitmap.height)
-        if (scale >= 1f) return bitmap
-        return Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt().coerceAtLeast(1), (bitmap.height * scale).toInt().coerceAtLeast(1), true)
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
@@ -115,7 +105,7 @@ class AddNewBusinessActivity : AppCompatActivity() {
                 val fileUri = data?.data!!
                 val picked = contentResolver.openInputStream(fileUri)!!.use { BitmapFactory.decodeStream(it) }
                 if (picked != null) {
-                    businessLogo = scaleDown(picked)
+                    businessLogo = picked
                     showLogo()
                 }
             }

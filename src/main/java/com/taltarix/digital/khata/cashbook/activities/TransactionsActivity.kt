@@ -234,13 +234,13 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
 
         binding.bottomSheetLayout.doneFab.setOnClickListener {
             val sym=EasyFunctions.showCurrencySymbol(this@TransactionsActivity)
-            // A negative balance means money to collect. The field itself is negated here, so the
-            // title and the saved Reminders both carry the positive amount.
+            // A negative balance means money to collect. The title and the saved Reminders carry
+            // the positive amount; totalBalance keeps its sign for the later taps and buttons.
+            val amount = Math.abs(totalBalance)
             if (totalBalance<0){
-                totalBalance *= -1
-                eventTitle="Reminder to collect $sym $totalBalance from $customerName"
+                eventTitle="Reminder to collect $sym $amount from $customerName"
             }else{
-                eventTitle="Reminder to pay $sym $totalBalance to $customerName"
+                eventTitle="Reminder to pay $sym $amount to $customerName"
             }
             // If the permission is missing, only the request is made. The user has to tap again
             // after granting, because onRequestPermissionsResult does not repeat the action. The
@@ -272,7 +272,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
                     false
                 )
                 // Stores the positive amount and the zero-based month from the picker.
-                val reminders =Reminders(customerId,customerName,totalBalance,year,month,day)
+                val reminders =Reminders(customerId,customerName,amount,year,month,day)
                 remindersViewModel.addReminder(reminders)
                 (bottomSheetBehavior as BottomSheetBehavior<LinearLayout>).setState(BottomSheetBehavior.STATE_COLLAPSED)
             }else{

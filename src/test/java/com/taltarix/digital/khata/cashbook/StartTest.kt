@@ -3,7 +3,6 @@ package com.taltarix.digital.khata.cashbook
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import com.taltarix.digital.khata.cashbook.activities.BusinessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,19 +28,15 @@ class StartTest {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splashClass = Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java)
-        Robolectric.buildActivity(splashClass, launch).setup()
+        val splash = Robolectric.buildActivity(splashClass, launch).setup().get()
 
         var next: Intent? = null
-        val until = System.currentTimeMillis() + 5000
-        while (next == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(app).nextStartedActivity
-            Thread.sleep(10)
-        }
+        waitUntil { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(BusinessActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
 
         val business = Robolectric.buildActivity(BusinessActivity::class.java, next).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        idleFor(200)
         val root = business.window.decorView
         assertTrue(root.isShown)
 

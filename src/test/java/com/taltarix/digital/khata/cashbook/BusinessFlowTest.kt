@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.taltarix.digital.khata.cashbook.activities.AddNewBusinessActivity
@@ -49,23 +47,11 @@ class BusinessFlowTest {
     @Before
     fun setUp() = freshDatabase()
 
-    private fun <T> LiveData<T>.awaitValue(cond: (T) -> Boolean): T {
-        var last: T? = null
-        val observer = Observer<T> { last = it }
-        observeForever(observer)
-        try {
-            assertTrue("LiveData never matched, last: $last", waitUntil { last.let { it != null && cond(it) } })
-            return last!!
-        } finally {
-            removeObserver(observer)
-        }
-    }
-
     private fun businesses() = db.businessDao().readAllBusiness()
 
     private fun seedBusiness(name: String, num: String = "0300 1234567"): Business {
         runBlocking { db.businessDao().addBusiness(Business(0, name, num, "$name@mail.com", "Main Road", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))) }
-        return businesses().awaitValue { list -> list.any { it.business_name == name } }.first { it.business_name == name }
+        return businesses().await { list -> list.any { it.business_name == name } }.first { it.business_name == name }
     }
 
     private fun businessList() = Robolectric.buildActivity(BusinessActivity::class.java, Intent(app, BusinessActivity::class.java)).setup().get()
@@ -135,7 +121,7 @@ class BusinessFlowTest {
         assertEquals("Business name is required!", name.error?.toString())
         assertFalse(form.isFinishing)
         idleFor(200)
-        assertTrue(businesses().awaitValue { true }.isEmpty())
+        assertTrue(businesses().await { true }.isEmpty())
 
         name.setText("Green Grocers")
         form.findViewById<EditText>(R.id.new_business_num).setText("0300 7654321")
@@ -144,7 +130,7 @@ class BusinessFlowTest {
         form.findViewById<View>(R.id.new_business_save).performClick()
         assertTrue(form.isFinishing)
 
-        val saved = businesses().awaitValue { it.isNotEmpty() }.single()
+        val saved = businesses().await { it.isNotEmpty() }.single()
         assertEquals(listOf("Green Grocers", "0300 7654321", "green@grocers.pk", "12 Mall Road"),
             listOf(saved.business_name, saved.business_Num, saved.business_Email, saved.business_Address))
         assertNotNull(saved.business_logo)
@@ -167,7 +153,7 @@ class BusinessFlowTest {
         name.setText("New Shop")
         form.findViewById<View>(R.id.new_business_save).performClick()
 
-        val row = businesses().awaitValue { l -> l.any { it.business_name == "New Shop" } }.single()
+        val row = businesses().await { l -> l.any { it.business_name == "New Shop" } }.single()
         assertEquals(old.business_id, row.business_id)
         assertEquals(old.business_Num, row.business_Num)
         assertEquals(old.business_Email, row.business_Email)
@@ -185,7 +171,7 @@ class BusinessFlowTest {
         assertEquals("Are you sure you want to delete Gone?", sheet.findViewById<TextView>(R.id.textView_message).text.toString())
         sheet.findViewById<View>(R.id.button_positive).performClick()
 
-        val left = businesses().awaitValue { l -> l.none { it.business_name == "Gone" } }
+        val left = businesses().await { l -> l.none { it.business_name == "Gone" } }
         assertEquals(listOf("Keep"), left.map { it.business_name })
         assertFalse(sheet.isShowing)
     }

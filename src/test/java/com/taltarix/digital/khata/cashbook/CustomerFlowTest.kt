@@ -18,7 +18,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.taltarix.digital.khata.cashbook.activities.AddCustomerActivity
@@ -82,15 +81,6 @@ class CustomerFlowTest {
         PhoneContacts.rows.add(mapOf(Phone.CONTACT_ID to id, Phone.DISPLAY_NAME to name, Phone.NUMBER to number, Phone.PHOTO_URI to null))
 
     /** The first value of the LiveData that satisfies [cond]. */
-    private fun <T> LiveData<List<T>>.await(cond: (List<T>) -> Boolean = { true }): List<T> {
-        val observer = androidx.lifecycle.Observer<List<T>> {}
-        observeForever(observer)
-        val ok = waitUntil { value?.let(cond) == true }
-        removeObserver(observer)
-        assertTrue("awaited rows never showed: $value", ok)
-        return value!!
-    }
-
     private fun openAddCustomer(): AddCustomerActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         // MainActivity starts it with no extras.

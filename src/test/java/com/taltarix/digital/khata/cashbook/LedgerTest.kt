@@ -9,8 +9,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.taltarix.digital.khata.cashbook.activities.EntryDetailsActivity
 import com.taltarix.digital.khata.cashbook.activities.InputTransactionActivity
@@ -62,15 +60,6 @@ class LedgerTest {
     private fun seed(give: String, get: String, details: String = "null") = runBlocking {
         db.transactionDao().addTransaction(
             Transactions_(1, cust, name, 0, give, get, details, bmp, false, give != "0.0", Date(seededAt)))
-    }
-
-    private fun <T> LiveData<T>.await(cond: (T) -> Boolean): T {
-        var value: T? = null
-        val o = Observer<T> { value = it }
-        observeForever(o)
-        waitUntil { value?.let(cond) == true }
-        removeObserver(o)
-        return value!!
     }
 
     private fun stored(cond: (List<Transactions_>) -> Boolean) = db.transactionDao().read_ID_Data(cust).await(cond)

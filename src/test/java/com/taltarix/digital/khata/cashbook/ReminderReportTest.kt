@@ -18,7 +18,6 @@ import android.widget.TimePicker
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.itextpdf.text.pdf.PdfReader
@@ -71,15 +70,6 @@ class ReminderReportTest {
         EasyFunctions.saveCountryDialCode(app, "+91")
         val logo = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888)
         runBlocking { db.businessDao().addBusiness(Business(0, "Sharma Stores", "0111222333", "shop@example.com", "MG Road", logo)) }
-    }
-
-    private fun <T> LiveData<T>.await(cond: (T) -> Boolean = { true }): T {
-        var value: T? = null
-        val observer = androidx.lifecycle.Observer<T> { value = it }
-        observeForever(observer)
-        assertTrue("no matching value", waitUntil { value?.let(cond) == true })
-        removeObserver(observer)
-        return value!!
     }
 
     private fun customer(name: String): Customer {

@@ -1,8 +1,11 @@
 package com.taltarix.digital.khata.cashbook
 
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.taltarix.digital.khata.cashbook.room_db.customer.CustomerDatabase
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,6 +28,19 @@ fun waitUntil(timeoutMillis: Long = 5000, condition: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return condition()
+}
+
+/** Observes the LiveData until it holds a value that meets the condition, and returns that value. */
+fun <T> LiveData<T>.await(condition: (T) -> Boolean = { true }): T {
+    var last: T? = null
+    val observer = Observer<T> { last = it }
+    observeForever(observer)
+    try {
+        assertTrue("LiveData never matched, last: $last", waitUntil { last.let { it != null && condition(it) } })
+        return last!!
+    } finally {
+        removeObserver(observer)
+    }
 }
 
 /**

@@ -80,7 +80,6 @@ class CustomerFlowTest {
     private fun contact(id: Long, name: String, number: String) =
         PhoneContacts.rows.add(mapOf(Phone.CONTACT_ID to id, Phone.DISPLAY_NAME to name, Phone.NUMBER to number, Phone.PHOTO_URI to null))
 
-    /** The first value of the LiveData that satisfies [cond]. */
     private fun openAddCustomer(): AddCustomerActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         // MainActivity starts it with no extras.

@@ -38,9 +38,9 @@ class ContactViewModel(private val context: Context) {
             val photoIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI)
             while (it.moveToNext()) {
                 val number = it.getString(numberIndex) ?: continue
-                if (idIndex >= 0 && !contactIds.add(it.getLong(idIndex))) continue
+                if (!contactIds.add(it.getLong(idIndex))) continue
                 val name = it.getString(nameIndex) ?: number
-                val photo = if (photoIndex >= 0) it.getString(photoIndex) else null
+                val photo = it.getString(photoIndex)
                 contactList.add(Contact(name, number, photo?.let { uri -> Uri.parse(uri) }))
             }
         }

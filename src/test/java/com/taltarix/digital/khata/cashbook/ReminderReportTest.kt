@@ -253,9 +253,17 @@ class ReminderReportTest {
         assertEquals(ContextCompat.getColor(app, R.color.red), report.findViewById<TextView>(R.id.net_balance).currentTextColor)
     }
 
+    /**
+     * Opening the search box first searches the empty text; its result (a new adapter) is awaited,
+     * as a user would, so that it cannot land after the typed query's.
+     */
     private fun search(report: Activity, query: String) {
         val item = report.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
-        item.expandActionView()
+        if (!item.isActionViewExpanded) {
+            val before = report.findViewById<RecyclerView>(R.id.recyclerview).adapter
+            item.expandActionView()
+            assertTrue(waitUntil { report.findViewById<RecyclerView>(R.id.recyclerview).adapter !== before })
+        }
         (item.actionView as SearchView).setQuery(query, false)
     }
 

@@ -11,8 +11,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.taltarix.digital.khata.cashbook.R
 import com.taltarix.digital.khata.cashbook.model.Contact
 import com.taltarix.digital.khata.cashbook.myinterfaces.AddCustomerInterface
@@ -42,10 +40,7 @@ class ContactAdapter(private val context: Context, private var addCustomerInterf
         if (currentItem.photoUri == null) {
             photo.setImageResource(R.drawable.ic_profilepic)
         } else {
-            Glide.with(context)
-                .load(currentItem.photoUri)
-                .apply(RequestOptions.circleCropTransform())
-                .into(photo)
+            Contact.loadImage(photo, currentItem.photoUri.toString())
         }
 
         holder.itemView.setOnClickListener {

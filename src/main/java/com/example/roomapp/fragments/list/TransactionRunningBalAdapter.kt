@@ -53,9 +53,8 @@ class TransactionRunningBalAdapter(private val context: Context,private var tran
         val simpleDateFormat = SimpleDateFormat("EEE MMM d yyyy h:mm a", Locale.US)
         holder.itemView.findViewById<TextView>(R.id.balance_vew).text = simpleDateFormat.format(currentItem.transaction_time)
         holder.itemView.findViewById<LinearLayout>(R.id.linearlayout_view).setOnClickListener {
-            // Strip the "Bal. <symbol> " prefix to get the shown balance back as a number
-            val balance = holder.itemView.findViewById<TextView>(R.id.balance_vew).text.toString().replace("Bal. ${EasyFunctions.showCurrencySymbol(this.context)} ", "").toFloat()
-            transactionInterface.entryDetails(currentItem.transaction_id, balance)
+            // The row shows no running balance; the report works it out from the customer's ledger.
+            transactionInterface.entryDetails(currentItem.transaction_id, 0f)
         }
 
         // The literal text "null" marks a transaction without bill details.

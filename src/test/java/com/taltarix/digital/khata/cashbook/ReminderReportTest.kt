@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.taltarix.digital.khata.cashbook.activities.EntryDetailsActivity
 import com.taltarix.digital.khata.cashbook.activities.MainActivity
 import com.taltarix.digital.khata.cashbook.activities.TransactionsActivity
 import com.taltarix.digital.khata.cashbook.activities.ViewReportActivity
@@ -251,6 +252,26 @@ class ReminderReportTest {
         val report = openReport()
         assertReport(report, listOf("Ali", "Ali", "Bina", "Bina", "Bina"), "₹ 825.0", "₹ 650.0", "₹ 175.0")
         assertEquals(ContextCompat.getColor(app, R.color.red), report.findViewById<TextView>(R.id.net_balance).currentTextColor)
+    }
+
+    @Test
+    fun tappingAReportRowOpensTheEntryWithItsLedgerBalance() {
+        val ali = customer("Ali")
+        entry(ali, 1200f, 0f)
+        entry(customer("Bina"), 75f, 0f)
+        entry(ali, 0f, 500f)
+        val report = openReport()
+        val list = report.findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue(waitUntil { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null })
+        for ((pos, shown) in listOf(2 to listOf("You got", "500.0", "700.0"), 0 to listOf("You gave", "1200.0", "1200.0"))) {
+            list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.linearlayout_view).performClick()
+            var intent: Intent? = null
+            assertTrue(waitUntil { intent = nextStarted(); intent != null })
+            assertEquals(phone, intent!!.getStringExtra("cutomerNumber"))
+            val details = Robolectric.buildActivity(EntryDetailsActivity::class.java, intent).setup().get()
+            assertTrue(waitUntil { text(details, R.id.transaction_type) == shown[0] })
+            assertEquals(listOf("Ali", shown[1], shown[2]), listOf(text(details, R.id.contact_name), text(details, R.id.last_amount), text(details, R.id.ruuningbalance)))
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.taltarix.digital.khata.cashbook.activities
 
 import android.app.DatePickerDialog
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -17,6 +18,7 @@ import com.taltarix.digital.khata.cashbook.R
 import com.taltarix.digital.khata.cashbook.companionObj.EasyFunctions
 import com.taltarix.digital.khata.cashbook.databinding.ActivityViewReportBinding
 import com.taltarix.digital.khata.cashbook.myinterfaces.transaction_interface
+import com.taltarix.digital.khata.cashbook.room_db.customer.CustomerViewModel
 import com.taltarix.digital.khata.cashbook.room_db.transaction.TransactionViewModel
 import com.taltarix.digital.khata.cashbook.room_db.transaction.Transactions_
 import java.text.SimpleDateFormat
@@ -356,7 +358,38 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
         popupMenu.show()
     }
 
+    /**
+     * Opens the entry as the customer's ledger does. A report row has no running balance, so it is
+     * worked out over the customer's entries in ledger order up to this one, and passed without
+     * its sign as the ledger row shows it. Each LiveData is read once, so a later change does not
+     * open the screen again.
+     */
     override fun entryDetails(transaction_id: Int, ruuning_bal: Float) {
-        TODO("Not yet implemented")
+        val entry = transactionList.first { it.transaction_id == transaction_id }
+        val customers = ViewModelProvider(this).get(CustomerViewModel::class.java).get_ID_Customer(EasyFunctions.showBusinessId(this))
+        customers.observe(this) { customerList ->
+            customers.removeObservers(this)
+            val customer = customerList.first { it.customer_id == entry.T_customer_id }
+            val ledger = transactionViewModel.get_data_by_Id(entry.T_customer_id)
+            ledger.observe(this) { ledgerList ->
+                ledger.removeObservers(this)
+                var balance = 0.0f
+                for (tran in ledgerList.take(ledgerList.indexOfFirst { it.transaction_id == transaction_id } + 1)) {
+                    if (tran.yougive.toFloat() > 0) {
+                        balance -= tran.yougive.toFloat()
+                    } else if (tran.youget.toFloat() > 0) {
+                        balance += tran.youget.toFloat()
+                    }
+                }
+                val intent = Intent(this, EntryDetailsActivity::class.java)
+                intent.putExtra("customer_id", customer.customer_id)
+                intent.putExtra("cutomerName", customer.name)
+                intent.putExtra("cutomerNumber", customer.contact_num)
+                intent.putExtra("cutomerImageUri", customer.contact_img_uri)
+                intent.putExtra("transaction_id", transaction_id)
+                intent.putExtra("ruuning_bal", Math.abs(balance))
+                startActivity(intent)
+            }
+        }
     }
 }

@@ -23,7 +23,7 @@ import java.util.Locale
 
 /**
  * runningBalanceList is read at the same position as transactions_list, so both lists need the
- * same count in the same order. setData replaces only transactions_list.
+ * same count in the same order. setData replaces both together.
  */
 class TransactionAdapter(private val context: Context,
                          private var transactions_list : List<Transactions_>,
@@ -41,8 +41,11 @@ class TransactionAdapter(private val context: Context,
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val currentItem = transactions_list[position]
             // An amount is shown only when it is above zero. "you get" is checked second, so if
-            // both are set, its text and green styling win.
+            // both are set, its text and green styling win. A "you give" row takes back the red
+            // text and untinted background that a rebound holder may still carry.
             if(currentItem.yougive.toFloat() > 0f){
+                holder.itemView.findViewById<LinearLayout>(R.id.linear_amount_bg).background.clearColorFilter()
+                holder.itemView.findViewById<TextView>(R.id.yougave_view).setTextColor(ContextCompat.getColor(context.applicationContext, R.color.red))
                 holder.itemView.findViewById<TextView>(R.id.yougave_view).text = EasyFunctions.showCurrencySymbol(this.context)+" ${currentItem.yougive}"
 
             }
@@ -76,18 +79,21 @@ class TransactionAdapter(private val context: Context,
 
         }
 
-        // Bill details use the literal text "null" to mean none. The view is only ever made
-        // visible here, never hidden.
+        // Bill details use the literal text "null" to mean none, and then the view is hidden.
         if(currentItem.bill_details != "null"){
 
             holder.itemView.findViewById<TextView>(R.id.detail_view).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.detail_view).text = currentItem.bill_details
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.detail_view).visibility = View.GONE
         }
         // billimage is shown only when img_inserted is set.
         if(currentItem.img_inserted){
             holder.itemView.findViewById<ImageView>(R.id.bill_img).visibility = View.VISIBLE
             holder.itemView.findViewById<ImageView>(R.id.bill_img).setImageBitmap(currentItem.billimage)
 
+        }else{
+            holder.itemView.findViewById<ImageView>(R.id.bill_img).visibility = View.GONE
         }
 
     }
@@ -98,8 +104,9 @@ class TransactionAdapter(private val context: Context,
     }
 
 
-    fun setData(transactions_list: List<Transactions_>) {
+    fun setData(transactions_list: List<Transactions_>, runningBalanceList: List<Float>) {
         this.transactions_list = transactions_list
+        this.runningBalanceList = runningBalanceList
         notifyDataSetChanged()
     }
 

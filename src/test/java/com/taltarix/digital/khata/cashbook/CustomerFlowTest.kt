@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -13,10 +15,12 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract.AUTHORITY
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.Settings
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -25,6 +29,7 @@ import com.taltarix.digital.khata.cashbook.activities.CustomerProfileActivity
 import com.taltarix.digital.khata.cashbook.activities.MainActivity
 import com.taltarix.digital.khata.cashbook.activities.TransactionsActivity
 import com.taltarix.digital.khata.cashbook.companionObj.EasyFunctions
+import com.taltarix.digital.khata.cashbook.companionObj.permissionPkg.Sharedprefs
 import com.taltarix.digital.khata.cashbook.room_db.collectionReminder.Reminders
 import com.taltarix.digital.khata.cashbook.room_db.customer.Customer
 import com.taltarix.digital.khata.cashbook.room_db.customer.CustomerDatabase
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Date
 
@@ -165,11 +171,37 @@ class CustomerFlowTest {
         assertNull(nextStarted())
         assertTrue(!activity.isFinishing)
 
+        sheet.findViewById<EditText>(R.id.email).setText("kamran@example.com")
         addByHand(activity, "Kamran", "0300 5555555")
         val saved = db.customerDao().readAllData().await { it.isNotEmpty() }.single()
-        assertEquals(listOf(businessId, "Kamran", "0300 5555555", "null"),
-            listOf(saved.Business_C_id, saved.name, saved.contact_num, saved.contact_img_uri))
+        assertEquals(listOf(businessId, "Kamran", "0300 5555555", "null", "kamran@example.com", "Address"),
+            listOf(saved.Business_C_id, saved.name, saved.contact_num, saved.contact_img_uri, saved.email, saved.address))
         assertOpensLedgerOf(saved, nextStarted())
+    }
+
+    @Test
+    fun contactListWaitsForThePermissionFromAppSettings() {
+        contact(1, "Nadia", "0311 0000001")
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
+        Sharedprefs(app).SavePreferences_permission(2) // denied twice before
+        val activity = Robolectric.buildActivity(AddCustomerActivity::class.java, Intent(app, AddCustomerActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.contact_recycler_view)
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        fun backFromSettings() {
+            activity.onRequestPermissionsResult(100, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_DENIED))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleFor(50)
+            val settings = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+            shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+            idleFor(100)
+        }
+        backFromSettings()
+        assertNull(list.adapter)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        backFromSettings()
+        assertTrue(waitUntil { list.childCount == 1 })
+        assertEquals(1, list.itemDecorationCount)
     }
 
     @Test
@@ -228,16 +260,18 @@ class CustomerFlowTest {
         val activity = openProfile(customer)
         assertEquals("Old Name", activity.field(R.id.person_name).text.toString())
         assertEquals("0300 1000000", activity.field(R.id.phone_num).text.toString())
+        // the stored email and address are shown, and kept unless edited
+        assertTrue(waitUntil { activity.field(R.id.email).text.toString() == "email" })
+        assertEquals("address", activity.field(R.id.address).text.toString())
 
         activity.field(R.id.person_name).setText("New Name")
         activity.field(R.id.phone_num).setText("0321 7654321")
-        activity.field(R.id.email).setText("new@example.com")
         activity.field(R.id.address).setText("12 Mall Road")
         activity.findViewById<Button>(R.id.update).performClick()
 
         val rows = db.customerDao().readAllData().await { rows -> rows.any { it.name == "New Name" } }
         assertEquals(Customer(businessId, customer.customer_id, "New Name", "0321 7654321", "null",
-            "new@example.com", "12 Mall Road", added), rows.single { it.customer_id == customer.customer_id })
+            "email", "12 Mall Road", added), rows.single { it.customer_id == customer.customer_id })
         assertEquals(other, rows.single { it.customer_id == other.customer_id })
         assertShowsAndLeaves(activity, "Profile Updated")
     }

@@ -9,7 +9,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.example.roomapp.fragments.list.TransactionAdapter
 import com.taltarix.digital.khata.cashbook.activities.EntryDetailsActivity
 import com.taltarix.digital.khata.cashbook.activities.InputTransactionActivity
 import com.taltarix.digital.khata.cashbook.activities.TransactionsActivity
@@ -20,6 +24,7 @@ import com.taltarix.digital.khata.cashbook.room_db.customer.CustomerDatabase
 import com.taltarix.digital.khata.cashbook.room_db.transaction.Transactions_
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,6 +146,33 @@ class LedgerTest {
     }
 
     @Test
+    fun aRowWithNoAmountKeepsTheBalanceBeforeIt() {
+        seed("500.0", "0.0"); seed("0.0", "0.0"); seed("0.0", "200.0")
+        val a = openLedger(3)
+        assertEquals(listOf("Bal. Rs 500.0", "Bal. Rs 500.0", "Bal. Rs 300.0"), balances(a))
+        assertEquals("You will get |Rs 300.0", header(a))
+    }
+
+    @Test
+    fun newRowsGiveARecycledRowItsOwnBalanceAndLook() {
+        runBlocking {
+            db.transactionDao().addTransaction(Transactions_(1, cust, name, 0, "0.0", "200.0", "cash", bmp, true, false, Date(seededAt)))
+        }
+        val a = openLedger(1)
+        val amount = row(a, 0).findViewById<TextView>(R.id.yougave_view)!!
+        assertEquals(ContextCompat.getColor(app, R.color.green), amount.currentTextColor)
+        val gave = Transactions_(1, cust, name, 9, "80.0", "0.0", "null", bmp, false, true, Date(seededAt))
+        (recycler(a).adapter as TransactionAdapter).setData(listOf(gave, gave), listOf(-80f, -160f))
+        assertTrue(waitUntil { recycler(a).findViewHolderForAdapterPosition(1) != null && text(row(a, 0), R.id.yougave_view) == "Rs 80.0" })
+        val v = row(a, 0)
+        assertEquals(listOf("Bal. Rs 80.0", "Bal. Rs 160.0"), balances(a))
+        assertEquals(ContextCompat.getColor(app, R.color.red), v.findViewById<TextView>(R.id.yougave_view)!!.currentTextColor)
+        assertNull(v.findViewById<LinearLayout>(R.id.linear_amount_bg)!!.background.colorFilter)
+        assertEquals(View.GONE, v.findViewById<TextView>(R.id.detail_view)!!.visibility)
+        assertEquals(View.GONE, v.findViewById<ImageView>(R.id.bill_img)!!.visibility)
+    }
+
+    @Test
     fun recordGaveAndGotWithKeypadDateAndBillPhoto() {
         val ledger = openLedger(0)
         click(ledger, R.id.give_btn)
@@ -224,6 +256,8 @@ class LedgerTest {
         assertEquals("500", calc("5", "00"))
         assertEquals("0", calc("00", "00"))
         assertEquals("7", calc("0", "7"))                                // a lone zero is replaced
+        assertEquals("5+0×", calc("5", "+", "0", "×"))                   // an operator keeps it
+        assertEquals("0+", calc("0", "+"))
         assertEquals("0.", calc("."))
         assertEquals("1.5", calc("1", ".", "5", "."))                    // one dot per number
         assertEquals("3", calc("1", ".", "5", "×", "2", "="))
@@ -258,6 +292,33 @@ class LedgerTest {
         assertEquals("200.0", rows[1].youget)
         assertEquals(-550f, storedBalance(-550f))
         assertTrue(waitUntil { header(ledger) == "You will get |Rs 550.0" })
+    }
+
+    @Test
+    fun editBeforeTheEntryHasLoadedDoesNothing() {
+        val i = Intent(app, EntryDetailsActivity::class.java).putExtra("customer_id", cust).putExtra("cutomerName", name)
+            .putExtra("cutomerNumber", "03001234567").putExtra("cutomerImageUri", "null").putExtra("transaction_id", 99)
+        val d = Robolectric.buildActivity(EntryDetailsActivity::class.java, i).setup().get()
+        click(d, R.id.edit_entry)
+        assertNull(shadowOf(d).nextStartedActivity)
+    }
+
+    @Test
+    fun updateKeypadKeepsZeroOperandsAndRefusesAnUnsolvedAmount() {
+        seed("500.0", "0.0")
+        val id = stored { it.size == 1 }[0].transaction_id
+        val u = Robolectric.buildActivity(UpdateEntryActivity::class.java, Intent(app, UpdateEntryActivity::class.java)
+            .putExtra("customer_id", cust).putExtra("cutomerName", name).putExtra("transaction_id", id)
+            .putExtra("input_type", "You gave")).setup().get()
+        assertTrue(waitUntil { text(u, R.id.tvExpression) == "500.0" })
+        assertEquals("5+0+", keys(u, "C", "5", "+", "0", "+"))
+        assertEquals("0×", keys(u, "C", "0", "×"))
+        assertEquals("5+0", keys(u, "C", "5", "+", "0", "00"))
+        keys(u, "C", "5", "+", "3")
+        click(u, R.id.save_btn)
+        assertEquals("solve the equation", ShadowToast.getTextOfLatestToast())
+        idleFor(300)
+        assertEquals("500.0", stored { true }[0].yougive)
     }
 
     @Test

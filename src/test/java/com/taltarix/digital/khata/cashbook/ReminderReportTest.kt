@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.provider.CalendarContract
 import android.view.MenuItem
 import android.view.View
@@ -332,5 +334,40 @@ class ReminderReportTest {
         pickDay(report, R.id.pick_enddate, 2024, 1, 29)
         assertEquals("Thu Feb 29 2024", text(report, R.id.selected_enddate))
         assertReport(report, listOf("Bina", "Ali"), "₹ 0.0", "₹ 650.0", "₹ 650.0")
+    }
+
+    /** Every text the "you gave" total takes from now on. */
+    private fun givenTotals(report: Activity) = mutableListOf<String>().also { shown ->
+        report.findViewById<TextView>(R.id.totalgive).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) { shown += s.toString() }
+        })
+    }
+
+    @Test
+    fun reportKeepsTheLatestSearchOrRangeWhenEntriesChange() {
+        seedReport()
+        val ali = db.customerDao().readAllData().await().first { it.name == "Ali" }
+        val report = openReport()
+        assertTrue(waitUntil { rows(report).size == 5 })
+        search(report, "A")
+        search(report, "Al")
+        search(report, "Ali")
+        assertReport(report, listOf("Ali", "Ali"), "₹ 500.0", "₹ 150.0", "₹ 350.0")
+        // a new entry: the full list and the earlier searches must not come back
+        var shown = givenTotals(report)
+        entry(ali, 40f, 0f, at = day(2024, 1, 10, 9, 0))
+        assertReport(report, listOf("Ali", "Ali", "Ali"), "₹ 540.0", "₹ 150.0", "₹ 390.0")
+        idleFor(300)
+        assertEquals(listOf("₹ 540.0"), shown.distinct())
+
+        pickDay(report, R.id.pick_startdate, 2024, 1, 1)
+        assertReport(report, listOf("Bina", "Ali", "Ali", "Bina"), "₹ 290.0", "₹ 650.0", "₹ 360.0")
+        shown = givenTotals(report)
+        entry(ali, 0f, 20f, at = day(2024, 1, 12, 9, 0))
+        assertReport(report, listOf("Bina", "Ali", "Ali", "Ali", "Bina"), "₹ 290.0", "₹ 670.0", "₹ 380.0")
+        idleFor(300)
+        assertEquals(listOf("₹ 290.0"), shown.distinct())
     }
 }

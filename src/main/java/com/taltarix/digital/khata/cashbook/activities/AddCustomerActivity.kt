@@ -157,8 +157,7 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
             } else if (TextUtils.isEmpty(binding.bottomSheetLayout!!.phoneNum.text)) {
                 binding.bottomSheetLayout!!.phoneNum.error = "Contact Number is required!"
             } else {
-                // These placeholders only fill the form fields. insertDatatoDatabase always stores
-                // the fixed values "email" and "address".
+                // Empty fields get these placeholders, and the fields' text is what is stored.
                 if (binding.bottomSheetLayout!!.email.text.isEmpty()) {
                     binding.bottomSheetLayout!!.email.setText("Email")
                 }
@@ -183,8 +182,9 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                     binding.bottomSheetLayout!!.personName.text.toString(),
                     binding.bottomSheetLayout!!.phoneNum.text.toString(),
                     customerImgUri,
-                    date
-
+                    date,
+                    binding.bottomSheetLayout!!.email.text.toString(),
+                    binding.bottomSheetLayout!!.address.text.toString()
                 )
 
                 // The extra keys and value types must match what TransactionsActivity reads.
@@ -205,9 +205,9 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 101 is the return from the app settings screen, so the list setup runs
-        // again. The result-code check below still runs after it.
-        if (requestCode == 101) init()
+        // Request code 101 is the return from the app settings screen: the list is set up only
+        // if contacts were allowed there. The result-code check below still runs after it.
+        if (requestCode == 101 && checkPermission(Manifest.permission.READ_CONTACTS)) init()
         when (resultCode) {
             RESULT_OK -> {
 
@@ -314,9 +314,10 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
 
 
     @RequiresApi(Build.VERSION_CODES.O)
-    fun insertDatatoDatabase(business_id:Int,customername: String, customer_number: String, customerimg_uri: String, date: Date) {
-        // The date is the moment of saving, passed in as a Date and not as formatted text.
-        val customer = Customer(business_id,0,customername, customer_number, customerimg_uri,"email","address", date!!)
+    fun insertDatatoDatabase(business_id:Int,customername: String, customer_number: String, customerimg_uri: String, date: Date, email: String = "email", address: String = "address") {
+        // The date is the moment of saving, passed in as a Date and not as formatted text. A
+        // contact pick has no email or address, so it stores the defaults.
+        val customer = Customer(business_id,0,customername, customer_number, customerimg_uri,email,address, date!!)
         customerViewModel.addCustomer(customer)
     }
 

@@ -76,6 +76,16 @@ class CustomerProfileActivity : AppCompatActivity() {
         }
         binding.personName.setText(customerName)
         binding.phoneNum.setText(customerPhoneNumber)
+        // Email and address are not passed in, so they come from the stored row, read once so
+        // that Update writes them back unless they were edited.
+        val storedCustomers = customerViewModel.get_ID_Customer(businessId)
+        storedCustomers.observe(this) { customers ->
+            storedCustomers.removeObservers(this)
+            customers.firstOrNull { it.customer_id == customerId }?.let {
+                binding.email.setText(it.email)
+                binding.address.setText(it.address)
+            }
+        }
         // java.sql.Date prints as yyyy-mm-dd with no time part.
         binding.date.setText(date.toString())
         binding.linearChangePhoto.setOnClickListener {
@@ -143,9 +153,9 @@ class CustomerProfileActivity : AppCompatActivity() {
             binding.animationLayout.motionLayout.visibility = View.VISIBLE
             binding.animationLayout.titleTextView.text = message
 
-            // Every call adds another listener, and each one opens MainActivity and finishes this
+            // Each call replaces the listener, so only one opens MainActivity and finishes this
             // screen when the transition completes.
-            binding.animationLayout.motionLayout.addTransitionListener(object :
+            binding.animationLayout.motionLayout.setTransitionListener(object :
                 MotionLayout.TransitionListener {
                 override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                     animationStarted=true

@@ -94,12 +94,13 @@ class EntryDetailsActivity : AppCompatActivity() {
         }
 
         binding.editEntry.setOnClickListener {
+            // input_type is set only in setData when one amount is above zero; until then the tap
+            // does nothing.
+            if (!::input_type.isInitialized) return@setOnClickListener
             val intent = Intent(this, UpdateEntryActivity::class.java)
             intent.putExtra("customer_id", customer_id)
             intent.putExtra("cutomerName", cutomerName)
             intent.putExtra("transaction_id", transaction_id)
-            // input_type is set only in setData when one amount is above zero, so it must have run
-            // before this click.
             intent.putExtra("input_type", input_type)
             startActivity(intent)
         }
@@ -120,10 +121,9 @@ class EntryDetailsActivity : AppCompatActivity() {
                 "Delete", R.drawable.ic_delete
             ) { dialogInterface: DialogInterface, which: Int ->
                 try {
-                    // Before any data has loaded, the list is empty; the index throws, the catch
-                    // logs it, and nothing is deleted.
+                    // The id comes from the intent, so the delete does not wait for the data.
                     transactionViewModel.deleteTransaction(
-                        transactions_list[0].transaction_id
+                        transaction_id
                     )
                     showAnimation("Transaction Deleted")
                 } catch (e: java.lang.Exception) {

@@ -408,10 +408,11 @@ class InputTransactionActivity : AppCompatActivity() {
                  "0","1","2","3","4","5","6","7","8","9","00","%","+","×","÷" -> {
 
                     // If the current number has digits after a dot (e.g. "3.25"), the key goes in
-                    // at the cursor unchanged. Otherwise a trailing digit run worth zero loses its
-                    // last character first, so "5+0" followed by "7" becomes "5+7".
+                    // at the cursor unchanged. Otherwise a digit key after a trailing digit run
+                    // worth zero removes its last character first, so "5+0" followed by "7"
+                    // becomes "5+7", while an operator keeps the zero: "5+0" and "+" give "5+0+".
                     if (isNotLastOperatorDot(binding.tvExpression.text.toString())) {
-                        if (!isNotLastDigitZero(binding.tvExpression.text.toString())) {     //if last digit is 0 then override and insert
+                        if (!isNotLastDigitZero(binding.tvExpression.text.toString()) && !isLastCharOperator(p0)) {     //if last digit is 0 then override and insert
                             val charIs = binding.tvExpression.text.toString()
                             val removeCharlowerSymbol = binding.tvExpression.text.toString().substring(0, binding.tvExpression.text.toString().length - 1)
                             binding.tvExpression.setText(removeCharlowerSymbol)

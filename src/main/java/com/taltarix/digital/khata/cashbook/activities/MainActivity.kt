@@ -96,7 +96,11 @@ class MainActivity : AppCompatActivity(), Customer_Interface {
         }
 
         binding.viewreport.setOnClickListener {
-          loadInterstitialWithIntent("ViewReportActivity")
+            // the same one-tap guard as the add button below
+            if (clickTime == 1){
+                clickTime = 2
+                loadInterstitialWithIntent("ViewReportActivity")
+            }
         }
 
         binding.fabButton.setOnClickListener {

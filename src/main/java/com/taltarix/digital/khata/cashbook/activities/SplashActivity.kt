@@ -29,10 +29,14 @@ class SplashActivity : AppCompatActivity() {
             override fun run() {
                 try {
                     sleep(500)
-                    val i = Intent(baseContext, BusinessActivity::class.java)
-                    startActivity(i)
+                    // A splash left or recreated during the wait opens nothing; its new instance
+                    // has a wait of its own.
+                    if (!isFinishing && !isDestroyed) {
+                        val i = Intent(baseContext, BusinessActivity::class.java)
+                        startActivity(i)
 
-                    finish()
+                        finish()
+                    }
                 } catch (e: Exception) {
                 }
             }

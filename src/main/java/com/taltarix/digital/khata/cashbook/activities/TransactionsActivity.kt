@@ -386,11 +386,12 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
     /**
      * Rebuilds the running balance in list order: a "you give" amount subtracts and a "you get"
      * amount adds. Example: give 500 then get 200 gives -500.0 then -300.0. A row with neither
-     * amount above zero adds no entry. runningBalanceList is a field and add(i, …) inserts at
-     * position i, shifting any entry already there one place later.
+     * amount above zero keeps the balance before it. runningBalanceList is emptied first, so it
+     * holds one entry per row of the latest list.
      */
     private fun setData(transactions_list:List<Transactions_>){
         transactionsList=transactions_list
+        runningBalanceList.clear()
 
         var totalBalance=0.0f
         for (i in transactions_list.indices){
@@ -400,6 +401,8 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
                 runningBalanceList.add(i,totalBalance)
             }else if (transactions.youget.toFloat()>0){
                 totalBalance += transactions.youget.toFloat()
+                runningBalanceList.add(i,totalBalance)
+            }else{
                 runningBalanceList.add(i,totalBalance)
             }
         }

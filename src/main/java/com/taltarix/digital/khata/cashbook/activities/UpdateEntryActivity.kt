@@ -117,8 +117,12 @@ class UpdateEntryActivity : AppCompatActivity() {
             if (binding.tvExpression.text.toString().isNotEmpty()) {
                 // The saved amount is the expression text parsed as a number, not the preview in
                 // tvResult. Pressing = (applyResult) is what turns an expression into that plain
-                // number.
-                val inputAmount = binding.tvExpression.text.toString().toFloat()
+                // number; an expression not yet solved is refused, as on the entry screen.
+                val inputAmount = binding.tvExpression.text.toString().toFloatOrNull()
+                if (inputAmount == null) {
+                    EasyFunctions.showToast(this, "solve the equation")
+                    return@setOnClickListener
+                }
                 val details = binding.tvdetails.text.toString()
 
                 val inputDate = binding.selectedDate.text.toString()
@@ -456,7 +460,9 @@ class UpdateEntryActivity : AppCompatActivity() {
                                 substring(0, binding.tvExpression.text.toString().length - 1))
                                 if(key=="00"){
                                     if(prevExpression!="0"){
-                                        binding.tvExpression.text.insert(positionEnd, "0")
+                                        // The text is one character shorter now, so the old
+                                        // positionEnd can be past its end.
+                                        binding.tvExpression.text.insert(positionEnd.coerceAtMost(binding.tvExpression.text.length), "0")
                                         findResult()
                                     }else{
                                         binding.tvExpression.text.append("0")
@@ -530,7 +536,9 @@ class UpdateEntryActivity : AppCompatActivity() {
                     if(key=="×" || key=="÷" || key=="%" || key=="+"){
                         if(isNotLastOperatorDot(binding.tvExpression.text.toString())) {
 
-                            if(!isNotLastDigitZero(binding.tvExpression.text.toString())){
+                            // Only a digit replaces a zero; an operator keeps it, so "5+0" and
+                            // + give "5+0+".
+                            if(!isNotLastDigitZero(binding.tvExpression.text.toString()) && !isLastCharOperator(key)){
                                 val prevExpression=binding.tvExpression.text.toString()
                                 binding.tvExpression.setText(binding.tvExpression.text.toString().
                                 substring(0, binding.tvExpression.text.toString().length - 1))

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.roomapp.fragments.list.TransactionRunningBalAdapter
@@ -47,6 +48,7 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
     private var startTimeInMilli:Long = 1640977200000
     private var endTimeInMilli:Long = 0
     private var filterSelected:Int = 1
+    private var shownQuery: LiveData<List<Transactions_>>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityViewReportBinding.inflate(layoutInflater)
@@ -67,9 +69,7 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
         Log.d("enddate",endTimeInMilli.toString())
 
         transactionViewModel = ViewModelProvider(this).get(TransactionViewModel::class.java)
-        transactionViewModel.getAllTransactionByBusiness(EasyFunctions.showBusinessId(this)).observe(this) {
-            setData(it)
-        }
+        showQuery(transactionViewModel.getAllTransactionByBusiness(EasyFunctions.showBusinessId(this)))
 
         setSupportActionBar(binding.toolbar)
         if (supportActionBar != null) {
@@ -137,9 +137,7 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
         startDate = sdf.parse(fromStartDate)
         startTimeInMilli = startDate.time
         // This uses the current end bound, which is the time from init until an end day is picked.
-        transactionViewModel.searchDateWise(EasyFunctions.showBusinessId(this), startTimeInMilli, endTimeInMilli).observe(this) { s ->
-            setData(s)
-        }
+        showQuery(transactionViewModel.searchDateWise(EasyFunctions.showBusinessId(this), startTimeInMilli, endTimeInMilli))
 
 
 
@@ -159,14 +157,22 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
         // include the whole selected end day
         endTimeInMilli = endDate.time +(1000*60*60*24)
 
-        transactionViewModel.searchDateWise(EasyFunctions.showBusinessId(this), startTimeInMilli, endTimeInMilli).observe(this) { s ->
-            setData(s)
-        }
+        showQuery(transactionViewModel.searchDateWise(EasyFunctions.showBusinessId(this), startTimeInMilli, endTimeInMilli))
 
 
 
 
     }
+    /**
+     * Only the latest query is observed: the one shown before stops delivering, so an earlier
+     * search, date range or the full list cannot replace it when the transactions change.
+     */
+    private fun showQuery(query: LiveData<List<Transactions_>>) {
+        shownQuery?.removeObservers(this)
+        shownQuery = query
+        query.observe(this) { setData(it) }
+    }
+
     /**
      * Every result list, from any query, replaces the shown list and totals. The totals are reset
      * below, so they never carry over between lists.
@@ -267,26 +273,20 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
         when (filterSelected) {
 
             1 -> {
-                transactionViewModel.searchDatabase(EasyFunctions.showBusinessId(this), searchQuery).observe(this) { list ->
-                    setData(list)
-                }
+                showQuery(transactionViewModel.searchDatabase(EasyFunctions.showBusinessId(this), searchQuery))
             }
 
             2 -> //youallgive
             {
 
 
-                transactionViewModel.searchDatabaseYouGive(EasyFunctions.showBusinessId(this),  searchQuery).observe(this) { list ->
-                    setData(list)
-                }
+                showQuery(transactionViewModel.searchDatabaseYouGive(EasyFunctions.showBusinessId(this),  searchQuery))
 
 
             }
             3 -> {
 
-                transactionViewModel.searchDatabaseYouGet(EasyFunctions.showBusinessId(this), searchQuery).observe(this) { list ->
-                    setData(list)
-                }
+                showQuery(transactionViewModel.searchDatabaseYouGet(EasyFunctions.showBusinessId(this), searchQuery))
 
 
             }

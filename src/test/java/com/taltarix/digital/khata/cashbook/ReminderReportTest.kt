@@ -278,7 +278,7 @@ class ReminderReportTest {
 
     /**
      * Opening the search box first searches the empty text; its result (a new adapter) is awaited,
-     * as a user would, so that it cannot land after the typed query's.
+     * as a user would, before the query is typed.
      */
     private fun search(report: Activity, query: String) {
         val item = report.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)

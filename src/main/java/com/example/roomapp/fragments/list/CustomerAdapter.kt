@@ -37,15 +37,15 @@ class CustomerAdapter(private val context: Context,private var customer_trans_li
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val currentItem = customer_trans_list[position]
-            val costomerRunningBal = currentItem.runningBalance.runningBalance
+            val customerRunningBal = currentItem.runningBalance.runningBalance
             // A negative balance is shown in red as a positive amount under "You'll Get", so -250
             // shows as 250. Zero and positive balances show in green under "You'll Give".
-            if(costomerRunningBal < 0){
+            if(customerRunningBal < 0){
                 holder.itemView.findViewById<TextView>(R.id.runningbal).setTextColor(ContextCompat.getColor(
                     context.applicationContext,
                     R.color.red
                 ))
-                holder.itemView.findViewById<TextView>(R.id.runningbal).text =  EasyFunctions.showCurrencySymbol(this.context)+" ${(costomerRunningBal) * -1}"
+                holder.itemView.findViewById<TextView>(R.id.runningbal).text =  EasyFunctions.showCurrencySymbol(this.context)+" ${(customerRunningBal) * -1}"
                 holder.itemView.findViewById<TextView>(R.id.runningbal_type).text ="You'll Get"
             }else
             {
@@ -53,7 +53,7 @@ class CustomerAdapter(private val context: Context,private var customer_trans_li
                     context.applicationContext,
                     R.color.green
                 ))
-                holder.itemView.findViewById<TextView>(R.id.runningbal).text = EasyFunctions.showCurrencySymbol(this.context)+" $costomerRunningBal"
+                holder.itemView.findViewById<TextView>(R.id.runningbal).text = EasyFunctions.showCurrencySymbol(this.context)+" $customerRunningBal"
                 holder.itemView.findViewById<TextView>(R.id.runningbal_type).text ="You'll Give"
             }
             holder.itemView.findViewById<TextView>(R.id.contact_name).text = currentItem.customer.name
@@ -69,7 +69,7 @@ class CustomerAdapter(private val context: Context,private var customer_trans_li
                 // The background is cast to GradientDrawable, so the layout must give
                 // drawableTextView that kind of background. setColor tints it in place.
                 val gradientDrawable = holder.itemView.findViewById<TextView>(R.id.drawableTextView).findViewById<TextView>(R.id.drawableTextView).background as GradientDrawable
-                gradientDrawable.setColor(randomColor)
+                gradientDrawable.setColor(avatarColor)
                 holder.itemView.findViewById<TextView>(R.id.drawableTextView).text = currentItem.customer.name.substring(0,1).uppercase(Locale.getDefault())
             }else
             {
@@ -92,9 +92,9 @@ class CustomerAdapter(private val context: Context,private var customer_trans_li
 
     }
     /**
-     * Despite its name, this always returns the same fixed blue.
+     * The fixed blue of the avatar circle shown when a customer has no photo.
      */
-    private val randomColor: Int
+    private val avatarColor: Int
         private get() = Color.rgb(12,100,158)
 
     override fun getItemCount(): Int {
@@ -105,8 +105,8 @@ class CustomerAdapter(private val context: Context,private var customer_trans_li
     /**
      * Replaces the list and redraws all rows.
      */
-    fun setData(user: List<Customer_RunningBalance>) {
-        customer_trans_list = user
+    fun setData(customerBalances: List<Customer_RunningBalance>) {
+        customer_trans_list = customerBalances
         notifyDataSetChanged()
     }
 }

@@ -380,8 +380,8 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
         }
     }
 
-    fun setData(user: List<Customer>) {
-        customerList = user
+    fun setData(customers: List<Customer>) {
+        customerList = customers
     }
 
     private fun checkPermission(permission: String): Boolean {

@@ -124,12 +124,12 @@ class BusinessActivity : AppCompatActivity(), Business_Interface,
         World.init(this)
         // Indexing [0] throws if World returns no countries.
         Log.d("COUNTRY",World.getAllCountries()[0].name)
-        var countrie = 0
-        while (countrie <= World.getAllCountries().size - 1) {
-            // The add index reads countrie before the increment, and the get uses the same old
-            // value, so names land in World.getAllCountries() order. Line 258 depends on that
-            // order to map the selected position i back to a country.
-            countriesNameList.add(countrie, World.getAllCountries()[countrie++].name)
+        var countryIndex = 0
+        while (countryIndex <= World.getAllCountries().size - 1) {
+            // The add index reads countryIndex before the increment, and the get uses the same old
+            // value, so names land in World.getAllCountries() order. The spinner's item listener
+            // depends on that order to map the selected position i back to a country.
+            countriesNameList.add(countryIndex, World.getAllCountries()[countryIndex++].name)
         }
 
         //ViewModel
@@ -388,16 +388,16 @@ class BusinessActivity : AppCompatActivity(), Business_Interface,
         onBackPressedDialog()
     }
     private fun onBackPressedDialog(){
-        val dialog1 = Dialog(this, R.style.AppTheme_Dialog)
-        dialog1.setContentView(R.layout.preview_dialog_layout)
-        dialog1.findViewById<Button>(R.id.exit).setOnClickListener {
-            dialog1.dismiss()
+        val dialog = Dialog(this, R.style.AppTheme_Dialog)
+        dialog.setContentView(R.layout.preview_dialog_layout)
+        dialog.findViewById<Button>(R.id.exit).setOnClickListener {
+            dialog.dismiss()
             // finishAffinity closes this task's activities, and exitProcess(1) then ends the
             // process.
             finishAffinity()
             exitProcess(1)
         }
-        dialog1.findViewById<Button>(R.id.rate).setOnClickListener {
+        dialog.findViewById<Button>(R.id.rate).setOnClickListener {
 
             val uri: Uri = Uri.parse("market://details?id=" + this.packageName)
             val goToMarket = Intent(Intent.ACTION_VIEW, uri)
@@ -419,10 +419,10 @@ class BusinessActivity : AppCompatActivity(), Business_Interface,
                 )
             }
 
-            dialog1.dismiss()
+            dialog.dismiss()
         }
 
-        dialog1.show()
+        dialog.show()
 
 
     }

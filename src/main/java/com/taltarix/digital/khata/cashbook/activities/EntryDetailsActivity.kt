@@ -193,8 +193,8 @@ class EntryDetailsActivity : AppCompatActivity() {
             // Locale.US keeps the day and month names and AM/PM in English whatever the device
             // language.
             val sdf = SimpleDateFormat("EEE MMM d yyyy h:mm a", Locale.US)
-            val contactNumStr: String = sdf.format(transactions_list[0].transaction_time)
-            binding.contactNumber.text = contactNumStr
+            val transactionTimeText: String = sdf.format(transactions_list[0].transaction_time)
+            binding.contactNumber.text = transactionTimeText
 
             if (transactions_list[0].youget.toFloat() > 0f) {
                 binding.lastAmount.text = transactions_list[0].youget.toString()

@@ -283,61 +283,61 @@ class InputTransactionActivity : AppCompatActivity() {
         // The EditText still shows a cursor and selection, which the keypad uses as its insertion
         // point.
         binding.tvExpression.setShowSoftInputOnFocus(false)
-        binding.bt0.setOnClickListener { doSomething("0") }
-        binding.bt1.setOnClickListener { doSomething("1") }
-        binding.bt2.setOnClickListener { doSomething("2") }
-        binding.bt3.setOnClickListener { doSomething("3") }
-        binding.bt4.setOnClickListener { doSomething("4") }
-        binding.bt5.setOnClickListener { doSomething("5") }
-        binding.bt6.setOnClickListener { doSomething("6") }
-        binding.bt7.setOnClickListener { doSomething("7") }
-        binding.bt8.setOnClickListener { doSomething("8") }
-        binding.bt9.setOnClickListener { doSomething("9") }
-        binding.btDouble0.setOnClickListener { doSomething("00") }
-        binding.btDot.setOnClickListener { doSomething(".") }
-        binding.btClear.setOnClickListener { doSomething("clear") }
-        binding.btBackspace.setOnClickListener { doSomething("backspace") }
-        binding.btPercent.setOnClickListener { doSomething("%") }
-        binding.btDivide.setOnClickListener { doSomething("÷") }
-        binding.btMultiply.setOnClickListener { doSomething("×") }
-        binding.btMinus.setOnClickListener { doSomething("-") }
-        binding.btPlus.setOnClickListener { doSomething("+") }
-        binding.btEqual.setOnClickListener { doSomething("=") }
+        binding.bt0.setOnClickListener { onKeyPressed("0") }
+        binding.bt1.setOnClickListener { onKeyPressed("1") }
+        binding.bt2.setOnClickListener { onKeyPressed("2") }
+        binding.bt3.setOnClickListener { onKeyPressed("3") }
+        binding.bt4.setOnClickListener { onKeyPressed("4") }
+        binding.bt5.setOnClickListener { onKeyPressed("5") }
+        binding.bt6.setOnClickListener { onKeyPressed("6") }
+        binding.bt7.setOnClickListener { onKeyPressed("7") }
+        binding.bt8.setOnClickListener { onKeyPressed("8") }
+        binding.bt9.setOnClickListener { onKeyPressed("9") }
+        binding.btDouble0.setOnClickListener { onKeyPressed("00") }
+        binding.btDot.setOnClickListener { onKeyPressed(".") }
+        binding.btClear.setOnClickListener { onKeyPressed("clear") }
+        binding.btBackspace.setOnClickListener { onKeyPressed("backspace") }
+        binding.btPercent.setOnClickListener { onKeyPressed("%") }
+        binding.btDivide.setOnClickListener { onKeyPressed("÷") }
+        binding.btMultiply.setOnClickListener { onKeyPressed("×") }
+        binding.btMinus.setOnClickListener { onKeyPressed("-") }
+        binding.btPlus.setOnClickListener { onKeyPressed("+") }
+        binding.btEqual.setOnClickListener { onKeyPressed("=") }
     }
     /**
      * Applies one keypad key to the expression. While the expression is empty, only "-", ".",
      * digits and "00" do anything; "clear", "backspace", "=", "+", "×", "÷" and "%" are ignored
      * until some text exists.
      */
-    private fun doSomething(p0: String) {
+    private fun onKeyPressed(key: String) {
         val selectionEnd = binding.tvExpression.selectionEnd
         val selectionStart = binding.tvExpression.selectionStart
 
         if (binding.tvExpression.text.toString() == "") {       //case 1 = simply numbers with note being empty
 
-            when (p0) {
+            when (key) {
                 
                 "-" -> {
-                    if (p0 == "-") {
-                        binding.tvExpression.text.insert(selectionEnd, p0)
+                    if (key == "-") {
+                        binding.tvExpression.text.insert(selectionEnd, key)
                         findResult()
                     }
                 }
                 "." -> {
-                    if (p0 == ".") {
+                    if (key == ".") {
                         // A leading dot becomes "0.".
-                        binding.tvExpression.text.insert(selectionEnd, "0$p0")
+                        binding.tvExpression.text.insert(selectionEnd, "0$key")
                         findResult()
                     }
 
                 }
                 "0","1","2","3","4","5","6","7","8","9" -> {
                     Log.d("logKey",selectionStart.toString())
-                    binding.tvExpression.text.insert(selectionStart, p0)
+                    binding.tvExpression.text.insert(selectionStart, key)
                     findResult()
                 }
                 "00"-> {
-                    if (p0 == "00") {
+                    if (key == "00") {
                         // "00" on an empty expression adds only one "0", so the text never starts
                         // with "00".
                         binding.tvExpression.append("0")
@@ -348,7 +348,7 @@ class InputTransactionActivity : AppCompatActivity() {
             }
 
         } else {
-            when (p0) {
+            when (key) {
                 "clear" -> {
                     binding.tvExpression.setText("")
                     binding.tvResult.setText("")
@@ -358,7 +358,7 @@ class InputTransactionActivity : AppCompatActivity() {
                     if (isNotLastCharMinus(binding.tvExpression.text.toString())){  //if last entered is not an -, then proceed
                         if (isNotLastCharDot(binding.tvExpression.text.toString())){    //if last entered is not ., then proceed next
                              if (!isLastCharPlus()){                      //if last entered is not + then insert - operator
-                                 binding.tvExpression.text.insert(selectionEnd, p0)
+                                 binding.tvExpression.text.insert(selectionEnd, key)
                              }
 
                         }
@@ -366,23 +366,23 @@ class InputTransactionActivity : AppCompatActivity() {
                     // Replaces a trailing "+" with "-", e.g. "5+" becomes "5-", instead of
                     // stacking two operators.
                     if (isLastCharPlus()){                      //if last entered is + then delete + and then append - in the end
-                        val removeCharlowerSymbol = binding.tvExpression.text.toString().substring(0, binding.tvExpression.text.toString().length - 1)
-                        binding.tvExpression.setText(removeCharlowerSymbol)
-                       binding.tvExpression.append(p0)
+                        val withoutLastChar = binding.tvExpression.text.toString().substring(0, binding.tvExpression.text.toString().length - 1)
+                        binding.tvExpression.setText(withoutLastChar)
+                       binding.tvExpression.append(key)
                     }
                 }
                 "=" -> {
-                    if (p0 == "=") {
+                    if (key == "=") {
                         applyResult()
                     }
                 }
                 "." -> {
-                    if (p0 == ".") {
+                    if (key == ".") {
                         if (isLastCharOperator(binding.tvExpression.text.toString())) {    //if last  is an operator then proceed
-                            binding.tvExpression.append("0$p0")
+                            binding.tvExpression.append("0$key")
                         }else if(isNotLastOperatorDot(binding.tvExpression.text.toString())){ // not accepting . if there is already one present in last operator
                             if (isNotLastCharDot(binding.tvExpression.text.toString())) {
-                                binding.tvExpression.text.insert(selectionEnd, p0)
+                                binding.tvExpression.text.insert(selectionEnd, key)
                             }
 
                         }
@@ -412,15 +412,15 @@ class InputTransactionActivity : AppCompatActivity() {
                     // worth zero removes its last character first, so "5+0" followed by "7"
                     // becomes "5+7", while an operator keeps the zero: "5+0" and "+" give "5+0+".
                     if (isNotLastOperatorDot(binding.tvExpression.text.toString())) {
-                        if (!isNotLastDigitZero(binding.tvExpression.text.toString()) && !isLastCharOperator(p0)) {     //if last digit is 0 then override and insert
-                            val charIs = binding.tvExpression.text.toString()
-                            val removeCharlowerSymbol = binding.tvExpression.text.toString().substring(0, binding.tvExpression.text.toString().length - 1)
-                            binding.tvExpression.setText(removeCharlowerSymbol)
-                            if (p0 == "00"){
-                                // charIs is the text before trimming. When it was exactly "0",
-                                // trimming left it empty and a plain append puts the single "0"
-                                // back.
-                                if (charIs.toString() != "0") {
+                        if (!isNotLastDigitZero(binding.tvExpression.text.toString()) && !isLastCharOperator(key)) {     //if last digit is 0 then override and insert
+                            val prevExpression = binding.tvExpression.text.toString()
+                            val withoutLastChar = binding.tvExpression.text.toString().substring(0, binding.tvExpression.text.toString().length - 1)
+                            binding.tvExpression.setText(withoutLastChar)
+                            if (key == "00"){
+                                // prevExpression is the text before trimming. When it was
+                                // exactly "0", trimming left it empty and a plain append puts the
+                                // single "0" back.
+                                if (prevExpression.toString() != "0") {
                                    // The text has just lost one character, so the old selectionEnd
                                    // can be past the end; coerceAtMost keeps insert inside the
                                    // bounds.
@@ -431,15 +431,15 @@ class InputTransactionActivity : AppCompatActivity() {
                                     findResult()
                                 }
                             }else {
-                               binding.tvExpression.append(p0)
+                               binding.tvExpression.append(key)
                                findResult()
                             }
                         }else{
-                            binding.tvExpression.text.insert(selectionEnd,p0)
+                            binding.tvExpression.text.insert(selectionEnd,key)
                             findResult()
                         }
                     }else {
-                        binding.tvExpression.text.insert(selectionEnd, p0)
+                        binding.tvExpression.text.insert(selectionEnd, key)
                         findResult()
                     }
                 }
@@ -448,31 +448,31 @@ class InputTransactionActivity : AppCompatActivity() {
 
 }
     //checks last character of string
-    private fun isLastCharOperator(p0: String): Boolean {
+    private fun isLastCharOperator(expression: String): Boolean {
         // \D counts any non-digit as an operator, including "." and "%".
         val pattern = "\\D$".toRegex()//matches last character for operators
 
-        val result = pattern.find(p0, 0)
+        val result = pattern.find(expression, 0)
         if (result == null) {
             return false
         } else {
             return true
         }
     }
-    private fun isNotLastCharDot(p0: String): Boolean{
+    private fun isNotLastCharDot(expression: String): Boolean{
         val pattern = "\\.$".toRegex()//matches last character for dot
 
-        val result = pattern.find(p0, 0)?.value
+        val result = pattern.find(expression, 0)?.value
         if (result == null) {
             return true
         } else {
             return false
         }
     }
-    private fun isNotLastCharMinus(p0: String): Boolean{
+    private fun isNotLastCharMinus(expression: String): Boolean{
         val pattern = "-$".toRegex()//matches last character for -
 
-        val result = pattern.find(p0, 0)?.value
+        val result = pattern.find(expression, 0)?.value
         if (result == null) {
             return true
         } else {
@@ -481,12 +481,12 @@ class InputTransactionActivity : AppCompatActivity() {
     }
 
     //checks whether the expression does not end with a dot followed by digits
-    private fun isNotLastOperatorDot(p0: String): Boolean{
+    private fun isNotLastOperatorDot(expression: String): Boolean{
         // Returns false when the text ends in a dot followed by digits. "3.25" gives false, while
         // "3." and "3.2+4" give true.
         val pattern = "\\.(?:\\d)+$".toRegex()//matches last occuring . (dot) with its digits
 
-        val result = pattern.find(p0, 0)?.value
+        val result = pattern.find(expression, 0)?.value
         if (result == null) {
             return true
         } else {
@@ -494,10 +494,10 @@ class InputTransactionActivity : AppCompatActivity() {
         }
 
     }
-    private fun isNotLastOperatorMinusWithAdjacentOperator(p0: String): Boolean{
+    private fun isNotLastOperatorMinusWithAdjacentOperator(expression: String): Boolean{
         val pattern = "(?<=\\D)-$".toRegex()//matches a trailing - right after a non-digit
 
-        val result = pattern.find(p0, 0)?.value
+        val result = pattern.find(expression, 0)?.value
         if (result == null) {
             return true
         } else {
@@ -516,12 +516,12 @@ class InputTransactionActivity : AppCompatActivity() {
     }
 
     //checks last digit is zero or not?
-    private fun isNotLastDigitZero(p0 :String) : Boolean{
+    private fun isNotLastDigitZero(expression :String) : Boolean{
         // A trailing run of zeros such as "000" parses to 0. A run too long for Int gives null and
         // counts as not zero, as does text that ends in a non-digit.
-        val number = Regex("\\d+$").find(p0)?.value?.toIntOrNull()
-        val isTrue = number == 0
-        return !isTrue
+        val number = Regex("\\d+$").find(expression)?.value?.toIntOrNull()
+        val isZero = number == 0
+        return !isZero
     }
 
     /**

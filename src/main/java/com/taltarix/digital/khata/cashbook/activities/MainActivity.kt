@@ -211,19 +211,19 @@ class MainActivity : AppCompatActivity(), Customer_Interface {
      * counts toward neither. For 50, -20, 0 and -30, give is 50.0 and get is 50.0. Both totals are
      * reset first because this runs on every emission.
      */
-    private fun setData(user: List<Customer_RunningBalance>){
-        customerTransList = user
+    private fun setData(customerBalances: List<Customer_RunningBalance>){
+        customerTransList = customerBalances
         val adapter = CustomerAdapter(this, customerTransList, this)
         binding.recyclerview.adapter = adapter
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         totalGive = 0.0f
         totalGet = 0.0f
-        for (abc in customerTransList){
-            if (abc.runningBalance.runningBalance > 0.0f) {
-                totalGive += abc.runningBalance.runningBalance
+        for (customerBalance in customerTransList){
+            if (customerBalance.runningBalance.runningBalance > 0.0f) {
+                totalGive += customerBalance.runningBalance.runningBalance
             }
-            if (abc.runningBalance.runningBalance < 0.0f) {
-                totalGet -= abc.runningBalance.runningBalance
+            if (customerBalance.runningBalance.runningBalance < 0.0f) {
+                totalGet -= customerBalance.runningBalance.runningBalance
             }
         }
         // Floats print via toString, e.g. "<symbol> 50.0", with no rounding or grouping.
@@ -231,10 +231,10 @@ class MainActivity : AppCompatActivity(), Customer_Interface {
         binding.totalget.text = "${EasyFunctions.showCurrencySymbol(this)} $totalGet"
     }
 
-    private fun setBusinessData(user: List<Business>){
-        binding.title.text = user[0] .business_name
+    private fun setBusinessData(businesses: List<Business>){
+        binding.title.text = businesses[0] .business_name
         Glide.with(this)
-            .load(user[0].business_logo)
+            .load(businesses[0].business_logo)
             .apply(RequestOptions.circleCropTransform())  // for circle photo image
             .into(binding.logoPhoto)
     }
@@ -242,19 +242,19 @@ class MainActivity : AppCompatActivity(), Customer_Interface {
      * Keeps the given list in runningBalList. The adapter and totals are built from
      * customerTransList, using the same split as setData.
      */
-    private fun setrunningData(user: List<RunningBalance>){
-        runningBalList = user
+    private fun setrunningData(runningBalances: List<RunningBalance>){
+        runningBalList = runningBalances
         val adapter = CustomerAdapter(this, customerTransList, this)
         binding.recyclerview.adapter = adapter
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         totalGive = 0.0f
         totalGet = 0.0f
-        for (abc in customerTransList){
-            if (abc.runningBalance.runningBalance > 0.0f) {
-                totalGive += abc.runningBalance.runningBalance
+        for (customerBalance in customerTransList){
+            if (customerBalance.runningBalance.runningBalance > 0.0f) {
+                totalGive += customerBalance.runningBalance.runningBalance
             }
-            if (abc.runningBalance.runningBalance < 0.0f) {
-                totalGet -= abc.runningBalance.runningBalance
+            if (customerBalance.runningBalance.runningBalance < 0.0f) {
+                totalGet -= customerBalance.runningBalance.runningBalance
             }
         }
         binding.totalgive.text = "${EasyFunctions.showCurrencySymbol(this)} $totalGive"
@@ -267,12 +267,12 @@ class MainActivity : AppCompatActivity(), Customer_Interface {
     private fun showTotalGive(customer_trans_list: List<RunningBalance>) {
         totalGive = 0.0f
         totalGet = 0.0f
-        for (abc in customer_trans_list){
-            if (abc.runningBalance > 0.0f) {
-                totalGive += abc.runningBalance
+        for (balance in customer_trans_list){
+            if (balance.runningBalance > 0.0f) {
+                totalGive += balance.runningBalance
             }
-            if (abc.runningBalance < 0.0f) {
-                totalGet -= abc.runningBalance
+            if (balance.runningBalance < 0.0f) {
+                totalGet -= balance.runningBalance
             }
         }
         binding.totalgive.text = "${EasyFunctions.showCurrencySymbol(this)} $totalGive"

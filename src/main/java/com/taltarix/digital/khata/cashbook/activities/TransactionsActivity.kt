@@ -171,7 +171,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
             binding.contactPhoto.visibility = View.GONE
             binding.drawableTextView.visibility = TextView.VISIBLE
             val drawable: Drawable = binding.drawableTextView.background
-            (drawable as GradientDrawable).setColor(randomColor)
+            (drawable as GradientDrawable).setColor(avatarColor)
             // The first character of the name is the avatar initial. An empty name throws
             // StringIndexOutOfBoundsException.
             binding.drawableTextView.text = customerName.substring(0, 1).uppercase(
@@ -307,7 +307,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
     /**
      * Always returns the same color, rgb(12, 100, 158).
      */
-    private val randomColor: Int
+    private val avatarColor: Int
         get() {
             return Color.rgb(12, 100, 158)
         }
@@ -926,10 +926,10 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
     private fun initInvoiceHeader(doc: Document) {
         // Add your business logo and details
 
-        val pp = getScaledDownBitmap(businessLogo, 70, true)
+        val scaledLogo = getScaledDownBitmap(businessLogo, 70, true)
         val stream = ByteArrayOutputStream()
         // PNG is lossless, so Android ignores the quality value 100.
-        pp.compress(Bitmap.CompressFormat.PNG,100,stream)
+        scaledLogo.compress(Bitmap.CompressFormat.PNG,100,stream)
         val byteArray: ByteArray = stream.toByteArray()
         var img = Image.getInstance(byteArray)
         val headerTable = PdfPTable(3)
@@ -950,8 +950,8 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
         var subTable = PdfPTable(1)
 
         //paragraph
-        var P1 = Paragraph(businessName, appFontRegular)
-        var cell = PdfPCell(P1)
+        var businessNameParagraph = Paragraph(businessName, appFontRegular)
+        var cell = PdfPCell(businessNameParagraph)
         cell.border = Rectangle.NO_BORDER
         cell.horizontalAlignment = Element.ALIGN_LEFT
         cell.paddingTop = TEXT_TOP_PADDING

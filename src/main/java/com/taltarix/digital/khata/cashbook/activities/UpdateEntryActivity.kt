@@ -358,30 +358,30 @@ class UpdateEntryActivity : AppCompatActivity() {
         // Keeps the system keyboard from opening so the on-screen calculator keys are the only
         // input. The focus listener in init hides it if it does open.
         binding.tvExpression.showSoftInputOnFocus=false
-        binding.bt0.setOnClickListener { doSomething("0") }
-        binding.bt1.setOnClickListener { doSomething("1") }
-        binding.bt2.setOnClickListener { doSomething("2") }
-        binding.bt3.setOnClickListener { doSomething("3") }
-        binding.bt4.setOnClickListener { doSomething("4") }
-        binding.bt5.setOnClickListener { doSomething("5") }
-        binding.bt6.setOnClickListener { doSomething("6") }
-        binding.bt7.setOnClickListener { doSomething("7") }
-        binding.bt8.setOnClickListener { doSomething("8") }
-        binding.bt9.setOnClickListener { doSomething("9") }
-        binding.btDouble0.setOnClickListener { doSomething(double0) }
-        binding.btDot.setOnClickListener { doSomething(".") }
+        binding.bt0.setOnClickListener { onKeyPressed("0") }
+        binding.bt1.setOnClickListener { onKeyPressed("1") }
+        binding.bt2.setOnClickListener { onKeyPressed("2") }
+        binding.bt3.setOnClickListener { onKeyPressed("3") }
+        binding.bt4.setOnClickListener { onKeyPressed("4") }
+        binding.bt5.setOnClickListener { onKeyPressed("5") }
+        binding.bt6.setOnClickListener { onKeyPressed("6") }
+        binding.bt7.setOnClickListener { onKeyPressed("7") }
+        binding.bt8.setOnClickListener { onKeyPressed("8") }
+        binding.bt9.setOnClickListener { onKeyPressed("9") }
+        binding.btDouble0.setOnClickListener { onKeyPressed(double0) }
+        binding.btDot.setOnClickListener { onKeyPressed(".") }
 
-        binding.btClear.setOnClickListener { doSomething("clear") }
-        binding.btBackspace.setOnClickListener { doSomething("backspace") }
-        binding.btPercent.setOnClickListener { doSomething("%") }
-        binding.btDivide.setOnClickListener { doSomething("÷") }
-        binding.btMultiply.setOnClickListener { doSomething("×") }
-        binding.btMinus.setOnClickListener { doSomething("-") }
-        binding.btPlus.setOnClickListener { doSomething("+") }
-        binding.btEqual.setOnClickListener { doSomething("=") }
+        binding.btClear.setOnClickListener { onKeyPressed("clear") }
+        binding.btBackspace.setOnClickListener { onKeyPressed("backspace") }
+        binding.btPercent.setOnClickListener { onKeyPressed("%") }
+        binding.btDivide.setOnClickListener { onKeyPressed("÷") }
+        binding.btMultiply.setOnClickListener { onKeyPressed("×") }
+        binding.btMinus.setOnClickListener { onKeyPressed("-") }
+        binding.btPlus.setOnClickListener { onKeyPressed("+") }
+        binding.btEqual.setOnClickListener { onKeyPressed("=") }
     }
 
-    private fun doSomething(key: String) {
+    private fun onKeyPressed(key: String) {
         val positionStart = binding.tvExpression.selectionStart
         val positionEnd = binding.tvExpression.selectionEnd
         // On an empty expression only digits, "00", "." and "-" are accepted. "00" becomes a
@@ -515,8 +515,8 @@ class UpdateEntryActivity : AppCompatActivity() {
                                 if(isLastCharPlus()){
                                     // delete plus sign and insert minus sign
                                     val prevdata=binding.tvExpression.text.toString()
-                                    val removeLastDot=prevdata.substring(0, binding.tvExpression.text.toString().length - 1)
-                                    binding.tvExpression.setText(removeLastDot)
+                                    val withoutLastChar=prevdata.substring(0, binding.tvExpression.text.toString().length - 1)
+                                    binding.tvExpression.setText(withoutLastChar)
                                     binding.tvExpression.append(key)
                                 }else{
                                     binding.tvExpression.text.insert(positionEnd, key)
@@ -611,9 +611,9 @@ class UpdateEntryActivity : AppCompatActivity() {
         // True unless the text ends in a minus that follows a non-digit. "5×-" gives false, while
         // "5-" gives true.
         val regex = "(?<=\\D)-$".toRegex()
-        val xSquared: MatchResult? = regex.find(input)
-        val x2 = xSquared?.value
-        return x2 == null
+        val match: MatchResult? = regex.find(input)
+        val matchedText = match?.value
+        return matchedText == null
 
     }
 
@@ -663,39 +663,39 @@ class UpdateEntryActivity : AppCompatActivity() {
      */
     private fun isNotLastDigitZero(input:String):Boolean{
         val regex = "\\d+$".toRegex()
-        val xSquared: MatchResult? = regex.find(input)
-        val x2 = xSquared?.value
-        val isZero=x2?.toIntOrNull() == 0
+        val match: MatchResult? = regex.find(input)
+        val matchedText = match?.value
+        val isZero=matchedText?.toIntOrNull() == 0
         return !isZero
     }
 
     private fun isLastCharOperator(input:String):Boolean{
         // Any non-digit counts as an operator, including "." and "-".
         val regex = "\\D$".toRegex()
-        val xSquared: MatchResult? = regex.find(input)
-        val x2 = xSquared?.value
-        return x2 != null
+        val match: MatchResult? = regex.find(input)
+        val matchedText = match?.value
+        return matchedText != null
     }
 
     private fun isNotLastCharDot(input:String):Boolean{
         val regex = "\\.$".toRegex()
-        val xSquared: MatchResult? = regex.find(input)
-        val x2 = xSquared?.value
-        return x2 == null
+        val match: MatchResult? = regex.find(input)
+        val matchedText = match?.value
+        return matchedText == null
     }
 
     private fun isNotLastCharMinus(input:String):Boolean{
         val regex = "-$".toRegex()
-        val xSquared: MatchResult? = regex.find(input)
-        val x2 = xSquared?.value
-        return x2 == null
+        val match: MatchResult? = regex.find(input)
+        val matchedText = match?.value
+        return matchedText == null
     }
     private fun isNotLastOperatorDot(input:String):Boolean{
 
         val regex = "\\.(?:\\d)+$".toRegex()
-        val xSquared: MatchResult? = regex.find(input)
-        val x2 = xSquared?.value
-        return x2 == null
+        val match: MatchResult? = regex.find(input)
+        val matchedText = match?.value
+        return matchedText == null
     }
 
     /**

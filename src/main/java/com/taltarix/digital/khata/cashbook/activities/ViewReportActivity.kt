@@ -80,7 +80,7 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
 
         // Both date listeners write into the same cal, so either picker opens on the last day
         // chosen in either one.
-        val dateSetListener = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+        val startDateSetListener = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
 
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, monthOfYear)
@@ -93,14 +93,14 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
 
 
             DatePickerDialog(
-                this, dateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(
+                this, startDateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(
                     Calendar.DAY_OF_MONTH
                 )
             ).show()
         }
 
 
-        val dateSetListener2 = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+        val endDateSetListener = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
 
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, monthOfYear)
@@ -113,7 +113,7 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
 
 
             DatePickerDialog(
-                this, dateSetListener2, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(
+                this, endDateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(
                     Calendar.DAY_OF_MONTH
                 )
             ).show()

@@ -17,13 +17,13 @@ class RemindersViewModel(application: Application) : AndroidViewModel(applicatio
     private val repository: RemindersRepository
 
     val  readAllData: LiveData<List<Reminders>>
-    val liveWords: LiveData<List<Reminders>>
+    val liveReminders: LiveData<List<Reminders>>
     init {
         val remindersDao = CustomerDatabase.getDatabase(application).reminderDao()
         repository = RemindersRepository(remindersDao)
         readAllData = repository.readAllData
         // Both fields hold the same LiveData instance.
-        liveWords = repository.readAllData
+        liveReminders = repository.readAllData
     }
 
     fun addReminder(reminders: Reminders){

@@ -15,15 +15,15 @@ class RunningBalanceViewModel(application: Application) : AndroidViewModel(appli
 
     val readAllData: LiveData<List<RunningBalance>>
     private val repository: RunningBalanceRepository
-    val liveWords: LiveData<List<RunningBalance>>
+    val liveRunningBalances: LiveData<List<RunningBalance>>
 
     init {
 
-        val wordsDao = CustomerDatabase.getDatabase(application).runningBalDao()
-        repository = RunningBalanceRepository(wordsDao)
+        val runningBalDao = CustomerDatabase.getDatabase(application).runningBalDao()
+        repository = RunningBalanceRepository(runningBalDao)
         readAllData = repository.readAllData
-        // readAllData and liveWords point at the same LiveData object.
-        liveWords = repository.readAllData
+        // readAllData and liveRunningBalances point at the same LiveData object.
+        liveRunningBalances = repository.readAllData
     }
 
     /**

@@ -19,7 +19,7 @@ class TransactionRepository( private val transactionDao: TransactionDao) {
     val readAllData : LiveData<List<Transactions_>> = transactionDao.readAllData()
 
 
-    val mutableWords = MutableLiveData<List<Transactions_>>()
+    val mutableTransactions = MutableLiveData<List<Transactions_>>()
 
 
     suspend fun addTransaction(transactions: Transactions_){

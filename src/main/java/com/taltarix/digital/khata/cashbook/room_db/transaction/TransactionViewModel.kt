@@ -19,17 +19,17 @@ class TransactionViewModel(application: Application):AndroidViewModel(applicatio
 
     private val repository: TransactionRepository
     val readAllData: LiveData<List<Transactions_>>
-    val liveWords: LiveData<List<Transactions_>>
+    val liveTransactions: LiveData<List<Transactions_>>
 
 
     init {
 
-        val transaction = CustomerDatabase.getDatabase(application).transactionDao()
-        repository = TransactionRepository(transaction)
+        val transactionDao = CustomerDatabase.getDatabase(application).transactionDao()
+        repository = TransactionRepository(transactionDao)
 
         // Both fields are set once here and stay the same objects for the ViewModel's whole life.
         readAllData = repository.readAllData
-        liveWords = repository.mutableWords
+        liveTransactions = repository.mutableTransactions
 
     }
 

@@ -68,7 +68,7 @@ class CustomerAdapter(private val context: Context,private var customer_trans_li
                 holder.itemView.findViewById<TextView>(R.id.drawableTextView).visibility = View.VISIBLE
                 // The background is cast to GradientDrawable, so the layout must give
                 // drawableTextView that kind of background. setColor tints it in place.
-                val gradientDrawable = holder.itemView.findViewById<TextView>(R.id.drawableTextView).findViewById<TextView>(R.id.drawableTextView).background as GradientDrawable
+                val gradientDrawable = holder.itemView.findViewById<TextView>(R.id.drawableTextView).background as GradientDrawable
                 gradientDrawable.setColor(avatarColor)
                 holder.itemView.findViewById<TextView>(R.id.drawableTextView).text = currentItem.customer.name.substring(0,1).uppercase(Locale.getDefault())
             }else
@@ -95,7 +95,7 @@ class CustomerAdapter(private val context: Context,private var customer_trans_li
      * The fixed blue of the avatar circle shown when a customer has no photo.
      */
     private val avatarColor: Int
-        private get() = Color.rgb(12,100,158)
+        get() = Color.rgb(12,100,158)
 
     override fun getItemCount(): Int {
         return customer_trans_list.size

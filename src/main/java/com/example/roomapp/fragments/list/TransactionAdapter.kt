@@ -57,13 +57,13 @@ class TransactionAdapter(private val context: Context,
             }
             // A negative balance gets a light red background and loses its sign, so -120.5 shows
             // as "Bal. <symbol> 120.5".
-            if(runningBalanceList[position].toFloat() < 0){
+            if(runningBalanceList[position] < 0){
                 holder.itemView.findViewById<TextView>(R.id.balance_vew).setBackgroundColor(ContextCompat.getColor(context.applicationContext, R.color.backgroundlightred))
-                holder.itemView.findViewById<TextView>(R.id.balance_vew).text = "Bal. "+EasyFunctions.showCurrencySymbol(this.context)+" ${runningBalanceList[position].toFloat() * -1}"
+                holder.itemView.findViewById<TextView>(R.id.balance_vew).text = "Bal. "+EasyFunctions.showCurrencySymbol(this.context)+" ${runningBalanceList[position] * -1}"
             }else
             {
                 holder.itemView.findViewById<TextView>(R.id.balance_vew).setBackgroundColor(ContextCompat.getColor(context.applicationContext, R.color.backgroundlighgreen))
-                holder.itemView.findViewById<TextView>(R.id.balance_vew).text = "Bal. "+ EasyFunctions.showCurrencySymbol(this.context)+" ${runningBalanceList[position].toFloat()}"
+                holder.itemView.findViewById<TextView>(R.id.balance_vew).text = "Bal. "+ EasyFunctions.showCurrencySymbol(this.context)+" ${runningBalanceList[position]}"
             }
         // Locale.US keeps day and month names and the AM/PM marker in English whatever the device
         // language. The time is shown in 12-hour form.

@@ -35,7 +35,6 @@ import com.taltarix.digital.khata.cashbook.myinterfaces.AddCustomerInterface
 import com.taltarix.digital.khata.cashbook.room_db.customer.Customer
 import com.taltarix.digital.khata.cashbook.room_db.customer.CustomerViewModel
 import com.taltarix.digital.khata.cashbook.viewmodel.ContactViewModel
-import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
@@ -135,14 +134,14 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun addManually() {
-        binding.bottomSheetLayout!!.cancelBtn.setOnClickListener {
-            bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
+        binding.bottomSheetLayout.cancelBtn.setOnClickListener {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
 
         // Picked images are cropped, capped at 1024 KB and limited to 1080x1080. The result comes
         // back through onActivityResult.
-        binding.bottomSheetLayout!!.linearChangePhoto.setOnClickListener {
+        binding.bottomSheetLayout.linearChangePhoto.setOnClickListener {
             ImagePicker.with(this)
                 .crop()
                 .compress(1024)
@@ -151,22 +150,20 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
 
 
         }
-        binding.bottomSheetLayout!!.update.setOnClickListener {
-            if (TextUtils.isEmpty(binding.bottomSheetLayout!!.personName.text)) {
-                binding.bottomSheetLayout!!.personName.error = "Person name is required!"
-            } else if (TextUtils.isEmpty(binding.bottomSheetLayout!!.phoneNum.text)) {
-                binding.bottomSheetLayout!!.phoneNum.error = "Contact Number is required!"
+        binding.bottomSheetLayout.update.setOnClickListener {
+            if (TextUtils.isEmpty(binding.bottomSheetLayout.personName.text)) {
+                binding.bottomSheetLayout.personName.error = "Person name is required!"
+            } else if (TextUtils.isEmpty(binding.bottomSheetLayout.phoneNum.text)) {
+                binding.bottomSheetLayout.phoneNum.error = "Contact Number is required!"
             } else {
                 // Empty fields get these placeholders, and the fields' text is what is stored.
-                if (binding.bottomSheetLayout!!.email.text.isEmpty()) {
-                    binding.bottomSheetLayout!!.email.setText("Email")
+                if (binding.bottomSheetLayout.email.text.isEmpty()) {
+                    binding.bottomSheetLayout.email.setText("Email")
                 }
-                if (binding.bottomSheetLayout!!.address.text.isEmpty()) {
-                    binding.bottomSheetLayout!!.address.setText("Address")
+                if (binding.bottomSheetLayout.address.text.isEmpty()) {
+                    binding.bottomSheetLayout.address.setText("Address")
                 }
 
-                val formatter = SimpleDateFormat("d MMM yyyy")
-                val currentDate = formatter.format(Date())
                 val date = Date()
 
 
@@ -179,12 +176,12 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
 
                 insertDatatoDatabase(
                     Business_id,
-                    binding.bottomSheetLayout!!.personName.text.toString(),
-                    binding.bottomSheetLayout!!.phoneNum.text.toString(),
+                    binding.bottomSheetLayout.personName.text.toString(),
+                    binding.bottomSheetLayout.phoneNum.text.toString(),
                     customerImgUri,
                     date,
-                    binding.bottomSheetLayout!!.email.text.toString(),
-                    binding.bottomSheetLayout!!.address.text.toString()
+                    binding.bottomSheetLayout.email.text.toString(),
+                    binding.bottomSheetLayout.address.text.toString()
                 )
 
                 // The extra keys and value types must match what TransactionsActivity reads.
@@ -193,8 +190,8 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                 intent.putExtra("Activity_From", "ContactListFrag")
                 intent.putExtra("Business_id", Business_id)
                 intent.putExtra("customer_id", customer_id)
-                intent.putExtra("customer_name", binding.bottomSheetLayout!!.personName.text.toString())
-                intent.putExtra("customer_phone_number", binding.bottomSheetLayout!!.phoneNum.text.toString())
+                intent.putExtra("customer_name", binding.bottomSheetLayout.personName.text.toString())
+                intent.putExtra("customer_phone_number", binding.bottomSheetLayout.phoneNum.text.toString())
                 intent.putExtra("customer_img_uri", customerImgUri)
                 intent.putExtra("date", date.time)
                 startActivity(intent)
@@ -216,7 +213,7 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                 val fileUri = data?.data!!
                 this.customerImgUri = fileUri.toString()
                 Glide.with(this).load(this.customerImgUri).apply(RequestOptions.circleCropTransform()).into(
-                    binding.bottomSheetLayout!!.contactPhoto)
+                    binding.bottomSheetLayout.contactPhoto)
             }
 
             ImagePicker.RESULT_ERROR -> {
@@ -255,8 +252,6 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                             customer_id = EasyFunctions.showLatestCustomerId(this@AddCustomerActivity) + 1
                             EasyFunctions.saveLatestCustomerId(this@AddCustomerActivity,customer_id)
 
-                            val formatter = SimpleDateFormat("d MMM yyyy")
-                            val currentDate = formatter.format(Date())
                             val date = Date()
 
 
@@ -317,7 +312,7 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
     fun insertDatatoDatabase(business_id:Int,customername: String, customer_number: String, customerimg_uri: String, date: Date, email: String = "email", address: String = "address") {
         // The date is the moment of saving, passed in as a Date and not as formatted text. A
         // contact pick has no email or address, so it stores the defaults.
-        val customer = Customer(business_id,0,customername, customer_number, customerimg_uri,email,address, date!!)
+        val customer = Customer(business_id,0,customername, customer_number, customerimg_uri,email,address, date)
         customerViewModel.addCustomer(customer)
     }
 
@@ -386,9 +381,8 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
 
     private fun checkPermission(permission: String): Boolean {
         val result = this.applicationContext.checkCallingOrSelfPermission(permission)
-        val result1 = this.applicationContext.checkCallingOrSelfPermission(permission)
 
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
+        return result == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestPermission(permission: String) {
@@ -485,8 +479,6 @@ class AddCustomerActivity : AppCompatActivity(), View.OnClickListener, AddCustom
                 customer_id = EasyFunctions.showLatestCustomerId(this) + 1
                 EasyFunctions.saveLatestCustomerId(this,customer_id)
 
-                val formatter = SimpleDateFormat("d MMM yyyy")
-                val currentDate = formatter.format(Date())
                 val date = Date()
 
 

@@ -94,12 +94,11 @@ class InputTransactionActivity : AppCompatActivity() {
         // Hides the system keyboard whenever focus changes, together with
         // setShowSoftInputOnFocus(false) in calInit, so only the keypad edits the text.
         binding.tvExpression.setOnFocusChangeListener { v, _ -> hideKeyboard(this,v) }  //on Focus
-        transactionViewModel.get_lastentryboolean(customerId!!).observe(this) { setDataBoolean(it) }
+        transactionViewModel.get_lastentryboolean(customerId).observe(this) { setDataBoolean(it) }
         // Uses the default locale, while updateDateInView formats with Locale.US.
         val sdf = SimpleDateFormat("d MMM yyyy, h:mm a")
         currentDateAndTime = sdf.format(Date())
-        val c = Date()
-        binding.selectedDate.text = c.toString()
+        binding.selectedDate.text = Date().toString()
         binding.tvExpression.isSelected = true
         calInit()
 
@@ -134,11 +133,11 @@ class InputTransactionActivity : AppCompatActivity() {
             if(inputType == "you_will_give"){
                 checkinput = true
                 // The stored date is cal's: now unless the date picker changed it.
-                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId!!,customerName, num_float.toString(),"0.0",bill_details,billBitmap!!,imgInserted,checkinput,cal.time)
+                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId,customerName, num_float.toString(),"0.0",bill_details,billBitmap,imgInserted,checkinput,cal.time)
             }
             if(inputType == "you_will_get"){
                 checkinput = false
-                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId!!,customerName,"0.0",num_float.toString(),bill_details,billBitmap!!,imgInserted!!,checkinput,cal.time)
+                insertTransactionToDatabase(EasyFunctions.showBusinessId(this),customerId,customerName,"0.0",num_float.toString(),bill_details,billBitmap,imgInserted,checkinput,cal.time)
             }
 
             BalanceObj.running_bal = 0
@@ -182,7 +181,7 @@ class InputTransactionActivity : AppCompatActivity() {
     private fun updateDateInView() {
         val myFormat = "d MMM yyyy, h:mm a"
         val sdf = SimpleDateFormat(myFormat, Locale.US)
-        binding.selectedDate.text = sdf.format(cal.time).toString()
+        binding.selectedDate.text = sdf.format(cal.time)
         currentDateAndTime = sdf.format(cal.time)
     }
 
@@ -394,10 +393,10 @@ class InputTransactionActivity : AppCompatActivity() {
                     // With the cursor at position 0, delete(-1, 0) throws; the catch turns that
                     // key press into a no-op.
                     try {
-                        val removeCharacter = binding.tvExpression.text.delete(
+                        binding.tvExpression.text.delete(
                             selectionEnd - 1,
                             selectionEnd
-                        ).toString()
+                        )
 
                         findResult()
                     } catch (e: Exception) {
@@ -420,7 +419,7 @@ class InputTransactionActivity : AppCompatActivity() {
                                 // prevExpression is the text before trimming. When it was
                                 // exactly "0", trimming left it empty and a plain append puts the
                                 // single "0" back.
-                                if (prevExpression.toString() != "0") {
+                                if (prevExpression != "0") {
                                    // The text has just lost one character, so the old selectionEnd
                                    // can be past the end; coerceAtMost keeps insert inside the
                                    // bounds.
@@ -595,12 +594,9 @@ class InputTransactionActivity : AppCompatActivity() {
 
         // Check if the drawable is a BitmapDrawable
         if (drawable is BitmapDrawable) {
-            // Cast the drawable to a BitmapDrawable
-            val bitmapDrawable = drawable as BitmapDrawable
-
             // Return the bitmap from the BitmapDrawable
-            if (bitmapDrawable.bitmap != null) {
-                return bitmapDrawable.bitmap
+            if (drawable.bitmap != null) {
+                return drawable.bitmap
             }
         }
 

@@ -147,7 +147,6 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
         remindersViewModel=ViewModelProvider(this)[RemindersViewModel::class.java]
         currencySymbol = EasyFunctions.showCurrencySymbol(this@TransactionsActivity)
 
-        val intent = intent
         // The extras bundle, phone number and image URI are required, and a missing one throws
         // here. The other strings pass through string templates, so a missing extra becomes the
         // text "null" rather than null. A customerImgUri equal to "null" means no photo.
@@ -157,7 +156,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
         customerId=bundle.getInt("customer_id")
         customerName="${bundle.getString("customer_name")}"
         // A missing date becomes Date(-1), one millisecond before the epoch.
-        date = Date("${bundle.getLong("date",-1)}".toLong())
+        date = Date(bundle.getLong("date",-1))
         email="${bundle.getString("email")}"
         address="${bundle.getString("address")}"
         customerPhoneNumber = intent.getStringExtra("customer_phone_number")!!
@@ -210,8 +209,8 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
         }
         // Initialize bottom sheet behavior
         bottomSheetBehavior = BottomSheetBehavior.from<LinearLayout>(findViewById(R.id.bottomSheetLayout))
-        (bottomSheetBehavior as BottomSheetBehavior<LinearLayout>).setState(BottomSheetBehavior.STATE_COLLAPSED)
-        (bottomSheetBehavior as BottomSheetBehavior<LinearLayout>).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_HIDDEN -> {}
@@ -229,7 +228,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
 
         //setting the bottomsheetbehavior
         binding.setcollectiondate.setOnClickListener {
-            (bottomSheetBehavior as BottomSheetBehavior<LinearLayout>).setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         binding.bottomSheetLayout.doneFab.setOnClickListener {
@@ -274,7 +273,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
                 // Stores the positive amount and the zero-based month from the picker.
                 val reminders =Reminders(customerId,customerName,amount,year,month,day)
                 remindersViewModel.addReminder(reminders)
-                (bottomSheetBehavior as BottomSheetBehavior<LinearLayout>).setState(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }else{
                 requestPermission(Manifest.permission.WRITE_CALENDAR)
             }
@@ -684,7 +683,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
             cell.paddingLeft=PADDING_EDGE
             itemTable.addCell(cell)
 
-            cell = PdfPCell(Phrase(items.quantity.toString(), appFontRegular))
+            cell = PdfPCell(Phrase(items.quantity, appFontRegular))
             cell.border = Rectangle.NO_BORDER
             cell.horizontalAlignment = Element.ALIGN_RIGHT
             cell.paddingTop = TABLE_TOP_PADDING
@@ -696,7 +695,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
             cell.paddingTop = TABLE_TOP_PADDING
             itemTable.addCell(cell)
 
-            cell = PdfPCell(Phrase(items.vat.toString(), appFontRegular))
+            cell = PdfPCell(Phrase(items.vat, appFontRegular))
             cell.border = Rectangle.NO_BORDER
             cell.horizontalAlignment = Element.ALIGN_RIGHT
             cell.paddingTop = TABLE_TOP_PADDING
@@ -861,7 +860,7 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
         val dateObj =dateFormat.format(Date())
         appFontRegular.color=BaseColor.BLACK
         appFontRegular.size=FONT_SIZE_DEFAULT
-        val date= Phrase(dateObj.toString(), appFontRegular)
+        val date= Phrase(dateObj, appFontRegular)
         cell = PdfPCell(date)
         cell.border = Rectangle.NO_BORDER
         invoiceDetailsTable.addCell(cell)

@@ -69,11 +69,9 @@ class UpdateEntryActivity : AppCompatActivity() {
     }
 
     private fun hideKeyboard(context: Context, view: View) {
-        view?.let {
-            val imm: InputMethodManager =
-                context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(it.windowToken, 0)
-        }
+        val imm: InputMethodManager =
+            context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun init(){
@@ -258,7 +256,6 @@ class UpdateEntryActivity : AppCompatActivity() {
         binding.selectedDate.setText(sdf.format(cal.getTime()))
 
         // get selected date and time in date format
-        currentDateAndTime = sdf.format(cal.getTime());
         currentDateAndTime = sdf.format(cal.getTime());
         val dateInput = sdf.parse(currentDateAndTime)
         transactionDate = dateInput
@@ -583,7 +580,7 @@ class UpdateEntryActivity : AppCompatActivity() {
                         // starts at -1, and the resulting exception is caught with the text left
                         // as it was.
                         try {
-                            binding.tvExpression.text.delete(positionEnd-1,positionEnd).toString()
+                            binding.tvExpression.text.delete(positionEnd-1,positionEnd)
                             findResult()
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -62,8 +62,7 @@ class ViewReportActivity : AppCompatActivity(), transaction_interface, SearchVie
 
         // Formatting and parsing back without milliseconds truncates the current time to whole
         // seconds, and this value becomes the end bound.
-        val currDate = SimpleDateFormat("EEE MMM d yyyy HH:mm:ss").format(Date())
-        toEndDate = currDate
+        toEndDate = SimpleDateFormat("EEE MMM d yyyy HH:mm:ss").format(Date())
         endDate = SimpleDateFormat("EEE MMM d yyyy HH:mm:ss").parse(toEndDate)
         endTimeInMilli = endDate.time
         Log.d("enddate",endTimeInMilli.toString())

@@ -112,13 +112,13 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
     var appFontLight = Font(basfontLight, FONT_SIZE_SMALL)
 
     var basfontRegular = BaseFont.createFont("assets/fonts/app_font_regular.ttf", "UTF-8", true)
-    var appFontRegular = Font(basfontRegular, 12.0f)
+    var appFontRegular = Font(basfontRegular, FONT_SIZE_DEFAULT)
 
     var basfontSemiBold = BaseFont.createFont("assets/fonts/app_font_semi_bold.ttf", "UTF-8", true)
     var appFontSemiBold = Font(basfontSemiBold, 24.0f)
 
     var basfontBold = BaseFont.createFont("assets/fonts/app_font_bold.ttf", "UTF-8", true)
-    var appFontBold = Font(basfontBold, 12.0f)
+    var appFontBold = Font(basfontBold, FONT_SIZE_DEFAULT)
 
     // padding
     private val PADDING_EDGE = 40f
@@ -787,12 +787,12 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
         val billDetailsTable = PdfPTable(3)
         billDetailsTable.setWidths(floatArrayOf(2f, 1.82f, 2f))
         billDetailsTable.isLockedWidth = true
-        billDetailsTable.paddingTop=30f
+        billDetailsTable.paddingTop=TEXT_TOP_PADDING_EXTRA
         billDetailsTable.totalWidth = PageSize.A4.width
         //sub table billed to data
         val billedToDetailsTable = PdfPTable(1)
         appFontRegular.color=BaseColor.GRAY
-        appFontRegular.size=8.0f
+        appFontRegular.size=FONT_SIZE_SMALL
         val billed = Phrase("Billed To", appFontLight)
 
         var cell = PdfPCell(billed)
@@ -829,14 +829,14 @@ class TransactionsActivity: AppCompatActivity(),transaction_interface {
         //sub table invoice data
         val invoiceDetailsTable = PdfPTable(1)
         appFontRegular.color=BaseColor.LIGHT_GRAY
-        appFontRegular.size=8.0f
+        appFontRegular.size=FONT_SIZE_SMALL
         val invoice = Phrase("Invoice Number", appFontLight)
         cell = PdfPCell(invoice)
         cell.paddingTop = BILL_DETAILS_TOP_PADDING
         cell.border = Rectangle.NO_BORDER
         invoiceDetailsTable.addCell(cell)
         appFontRegular.color=BaseColor.BLACK
-        appFontRegular.size=12.0f
+        appFontRegular.size=FONT_SIZE_DEFAULT
         // The number is drawn from 1234 to 9879 inclusive on every export, from "INV001234" to
         // "INV009879". The same statement gets a different number each time.
         val invNum=Phrase("INV00"+(1234..9879).random(), appFontRegular)
